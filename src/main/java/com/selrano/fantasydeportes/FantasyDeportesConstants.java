@@ -1,0 +1,7 @@
+package com.selrano.fantasydeportes;
+
+/**
+ * Declares no members; final so it cannot be subclassed.
+ */
+public final class FantasyDeportesConstants {
+}

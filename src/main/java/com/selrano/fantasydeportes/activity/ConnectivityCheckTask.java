@@ -1,0 +1,50 @@
+package com.selrano.fantasydeportes.activity;
+
+import android.os.AsyncTask;
+
+import b.a.a.c_2;
+
+import com.selrano.fantasydeportes.admanager.UserSession;
+import com.selrano.fantasydeportes.events.KeyFlagEvent;
+import com.selrano.fantasydeportes.loaders.AuthHelper;
+
+/**
+ * Runs AuthHelper.refreshTokens off the main thread, then handles the result on the main thread in
+ * onPostExecute.
+ */
+class ConnectivityCheckTask extends AsyncTask<Void, Void, Boolean> {
+
+    final MainActivity activity;
+
+    ConnectivityCheckTask(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    protected Boolean isNetworkAvailable(Void... voids) {
+        return AuthHelper.refreshTokens(activity.getApplicationContext());
+    }
+
+    /**
+     * True passes a KeyFlagEvent carrying the app token as read at this point to c_2.a().c. False
+     * restarts the activity.
+     */
+    protected void onConnectionChecked(Boolean result) {
+        if (result) {
+            c_2.a().c(new KeyFlagEvent(UserSession.getInstance().getAppToken().getValue(), false));
+
+        } else {
+            // restart
+            activity.restartActivity();
+        }
+    }
+
+    @Override
+    protected Boolean doInBackground(Void... voids) {
+        return isNetworkAvailable(voids);
+    }
+
+    @Override
+    protected void onPostExecute(Boolean result) {
+        onConnectionChecked(result);
+    }
+}

@@ -1,0 +1,26 @@
+package com.selrano.fantasydeportes.activity;
+
+import b.a.a.c_2;
+
+import com.selrano.fantasydeportes.FantasyDeportesApplication;
+import com.selrano.fantasydeportes.events.MarketSyncEvent;
+
+class DelayedSignInPromptTask implements Runnable {
+
+    final MainActivity activity;
+
+    DelayedSignInPromptTask(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // check if uat
+        if (!FantasyDeportesApplication.getInstance().isUatMode()) {
+            // Skipped entirely in UAT mode: the splash is not scheduled to hide, and no
+            // MarketSyncEvent is passed to c_2.a().c.
+            activity.splashScreen.hideAfter(3 * 1000); // 3 sec
+            c_2.a().c(new MarketSyncEvent());
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.selrano.fantasydeportes.ads;
+
+/*package*/
+class AdPlaceholder {
+}

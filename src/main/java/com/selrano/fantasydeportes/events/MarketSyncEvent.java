@@ -1,0 +1,10 @@
+package com.selrano.fantasydeportes.events;
+
+/**
+ * Carries no data. The type alone is the signal.
+ */
+public class MarketSyncEvent {
+    public MarketSyncEvent() {
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.selrano.fantasydeportes.events;
+
+/**
+ * Carries no data. The type alone is the signal.
+ */
+public class SquadSyncEvent {
+}

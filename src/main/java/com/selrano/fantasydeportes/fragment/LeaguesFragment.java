@@ -1,0 +1,44 @@
+package com.selrano.fantasydeportes.fragment;
+
+import android.webkit.WebView;
+
+import com.selrano.fantasydeportes.admanager.UserSession;
+import com.selrano.fantasydeportes.events.KeyFlagEvent;
+
+@SuppressWarnings("unused")
+public class LeaguesFragment extends TokenWebViewFragment {
+
+  private void loadLeagues() {
+    // The token travels in the query string, so the session must already hold an app token here.
+    final String url = String.format("/leagues?access_token=%s", UserSession.getInstance().getAppToken().getValue());
+    loadAuthorizedUrl(buildUrl(url));
+  }
+
+  @Override
+  protected void onWebViewReady(WebView typicalWebView) {
+    loadLeagues();
+  }
+
+  /**
+   * Reloads on a KeyFlagEvent only while needsLoad() is false. Otherwise, loading is left to
+   * onWebViewReady.
+   */
+  @SuppressWarnings("unused")
+  public void onEventMainThread(KeyFlagEvent event) {
+    if (!needsLoad()) {
+      loadLeagues();
+    }
+  }
+
+  @Override
+  public void onStart() {
+    super.onStart();
+    b.a.a.c_2.a().a(this);
+  }
+
+  @Override
+  public void onStop() {
+    b.a.a.c_2.a().b(this);
+    super.onStop();
+  }
+}

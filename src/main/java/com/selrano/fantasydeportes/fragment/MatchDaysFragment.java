@@ -1,0 +1,12 @@
+package com.selrano.fantasydeportes.fragment;
+
+import android.webkit.WebView;
+
+public class MatchDaysFragment extends WebViewFragment {
+
+  @Override
+  protected void onWebViewReady(WebView typicalWebView) {
+    // Always opens the current match day's matches; buildUrl adds the base to this path.
+    typicalWebView.loadUrl(buildUrl("/match_days/current/matches"));
+  }
+}

@@ -1,0 +1,65 @@
+package com.selrano.manager2.api.soccer.json.lineup;
+
+import com.google.a.aa;
+import com.google.a.u;
+import com.google.a.v;
+import com.google.a.w;
+import com.google.a.z;
+import com.selrano.manager2.api.soccer.model.lineup.Bench;
+import com.selrano.manager2.api.soccer.model.lineup.BenchSeat;
+import com.selrano.manager2.api.soccer.model.lineup.feed.PlaceablePlayersResponse;
+import com.selrano.manager2.api.soccer.model.player.PlayerList;
+
+import java.lang.reflect.Type;
+import java.util.Arrays;
+
+/**
+ * Deserializes a place able Player response
+ * if the feed contains a "placeable_players" field, this field is taken as the list
+ * if not the following feed format is handled:
+ * "from_field":[], "from_bench":[]
+ *
+ */
+public class PlaceablePlayersResponseDeserializer implements v {
+
+    public PlaceablePlayersResponse deserialize(
+            final w json, final Type typeOfT, final u context) {
+
+        if(json.h()) {
+
+            final z jsonObject = json.k();
+
+            PlaceablePlayersResponse result;
+            // When placeable_players exists, its nested object is parsed as a
+            // PlaceablePlayersResponse on its own, and from_field and from_bench at this level are
+            // not read.
+            if(jsonObject.a("placeable_players")) {
+                //this is coming from the player placement feed
+                final z placeablePlayersField = jsonObject.e("placeable_players");
+                result = (PlaceablePlayersResponse) context.a(placeablePlayersField, PlaceablePlayersResponse.class);
+
+            } else {
+
+                // Without placeable_players, both from_field and from_bench are required; the
+                // bench seats array becomes the Bench's list in feed order.
+                final PlayerList fromField = (PlayerList) context.a(jsonObject.d("from_field"), PlayerList.class);
+                final BenchSeat[] fromBench = (BenchSeat[]) context.a(jsonObject.d("from_bench"), BenchSeat[].class);
+                Bench bench = new Bench(Arrays.asList(fromBench));
+                result = new PlaceablePlayersResponse(fromField, bench);
+            }
+
+            return result;
+        }
+
+        // Unlike most deserializers here, input that fails the first check throws instead of
+        // returning null.
+        throw new aa("Json read was not an jsonObject: Parsing didnt match Parsing http://docs.example/api/lineup.html#o-team");
+
+    }
+
+    @Override
+    public Object b(final w json, final Type typeOfT, final u context) {
+        return deserialize(json, typeOfT, context);
+    }
+
+}

@@ -1,0 +1,46 @@
+package com.selrano.manager2.api.soccer.model.lineup.feed;
+
+import com.google.a.a.c_2;
+import com.selrano.manager2.api.soccer.model.lineup.Bench;
+import com.selrano.manager2.api.soccer.model.player.PlayerList;
+
+/**
+ * fromField is a PlayerList while fromBench is a Bench. The constructor stores both as given,
+ * without null checks.
+ */
+public class PlaceablePlayersResponse
+{
+    /**
+     * People on the bench
+     */
+    @c_2(a = "from_bench")
+    private Bench fromBench;
+
+    /**
+     * People on the field
+     */
+    @c_2(a = "from_field")
+    private PlayerList fromField;
+
+    public PlaceablePlayersResponse(PlayerList fromField, Bench fromBench)
+    {
+        this.fromField = fromField;
+        this.fromBench = fromBench;
+    }
+
+    /**
+     * @return the fromBench
+     */
+    public Bench getFromBench()
+    {
+        return fromBench;
+    }
+
+    /**
+     * @return the fromField
+     */
+    public PlayerList getFromField()
+    {
+        return fromField;
+    }
+}

@@ -1,0 +1,36 @@
+package com.selrano.manager2.api.soccer.repository;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.google.a.k;
+import com.selrano.manager2.api.soccer.model.user.feed.ProfileResponse;
+import com.selrano.manager2.api.soccer.util.gson.GsonFactory;
+
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
+
+public class UserProfileRepository extends BaseRepository {
+
+    public UserProfileRepository(Context context) {
+        super(context);
+    }
+
+    /**
+     * Posts the empty payload "{}" to /profiles/init. Returns null when the body string is null;
+     * otherwise the body is parsed with GsonFactory's configuration.
+     */
+    public ProfileResponse getProfile(String oAuthToken) throws UnauthorizedException, IOException {
+        Log.d("UserProfileRepository", "init");
+
+        Map<String, Object> params = new HashMap<String, Object>();
+        String resultString = sendPayload("/profiles/init", params, oAuthToken);
+        if (resultString == null) return null;
+
+        k gson = GsonFactory.createGson().a();
+        ProfileResponse profileResponse = gson.a(resultString, ProfileResponse.class);
+        return profileResponse;
+    }
+
+}

@@ -1,0 +1,12 @@
+package com.selrano.model.config;
+
+/**
+ * Inherits the four text fields itself, besides holding the per-language translations.
+ */
+public class AppVersionInfo extends AppVersionTranslation {
+
+    public boolean forceUpdate;
+    public AppVersionInfo$Translations translations;
+    public String updateUrl;
+    public String minimumAppVersion;
+}

@@ -1,0 +1,26 @@
+package com.selrano.model.newsfeed;
+
+public class TeaserItemCopyright {
+
+    final TeaserItem parent;
+
+    public TeaserItemCopyright(TeaserItem parent) {
+        this.parent = parent;
+    }
+
+    private String owner;
+
+    /**
+     * The year is kept as a string.
+     */
+    private String year;
+
+    public String getOwner() {
+        return owner;
+    }
+
+    public String getYear() {
+        return year;
+    }
+
+}

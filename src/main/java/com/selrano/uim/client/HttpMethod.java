@@ -1,0 +1,3 @@
+package com.selrano.uim.client;
+
+enum HttpMethod {GET, POST}
