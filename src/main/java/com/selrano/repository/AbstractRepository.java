@@ -73,8 +73,8 @@ public abstract class AbstractRepository {
         HttpUrl url = HttpUrl.parse(baseUrl)
                 .newBuilder()
                 .encodedPath(path)
-                .a("client_id", clientId)
-                .a("signature", signature)
+                .addQueryParameter("client_id", clientId)
+                .addQueryParameter("signature", signature)
                 .build();
 
         return new Request.Builder()
@@ -91,7 +91,7 @@ public abstract class AbstractRepository {
 
         try
         {
-            Log.d("AbstractRepository", "Loading URL " + request.c());
+            Log.d("AbstractRepository", "Loading URL " + request.urlString());
             Response resp = httpClient.newCall(request).execute();
             Log.d("AbstractRepository", "response code: " + resp.code());
             if(resp.isSuccessful())

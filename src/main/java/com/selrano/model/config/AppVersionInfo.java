@@ -6,7 +6,12 @@ package com.selrano.model.config;
 public class AppVersionInfo extends AppVersionTranslation {
 
     public boolean forceUpdate;
-    public AppVersionInfo$Translations translations;
+    public Translations translations;
     public String updateUrl;
     public String minimumAppVersion;
+
+    public static class Translations {
+
+        public AppVersionTranslation en;
+    }
 }

@@ -1,6 +1,6 @@
 package com.selrano.model.newsfeed;
 
-import com.google.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Set;
 
@@ -18,58 +18,58 @@ public class DetailedItemTracking {
      */
     final DetailedItem parent;
 
-    @c_2(a = "content_author")
+    @SerializedName("content_author")
     private String contentAuthor;
 
     /**
      * Created and modified dates are held as raw strings and never parsed here.
      */
-    @c_2(a = "content_created_date")
+    @SerializedName("content_created_date")
     private String contentCreatedDate;
 
-    @c_2(a = "content_creator")
+    @SerializedName("content_creator")
     private String contentCreator;
 
-    @c_2(a = "content_id")
+    @SerializedName("content_id")
     private String contentId;
 
-    @c_2(a = "content_modified_date")
+    @SerializedName("content_modified_date")
     private String contentModifiedDate;
 
-    @c_2(a = "content_priority")
+    @SerializedName("content_priority")
     private String contentPriority;
 
-    @c_2(a = "content_type")
+    @SerializedName("content_type")
     private String contentType;
 
-    @c_2(a = "parent_topic")
+    @SerializedName("parent_topic")
     private String parentTopic;
 
-    @c_2(a = "primary_tag")
+    @SerializedName("primary_tag")
     private String primaryTag;
 
-    @c_2(a = "short_title")
+    @SerializedName("short_title")
     private String shortTitle;
 
-    @c_2(a = "short_title_en")
+    @SerializedName("short_title_en")
     private String shortTitleEnglish;
 
-    @c_2(a = "source")
+    @SerializedName("source")
     private String source;
 
-    @c_2(a = "title")
+    @SerializedName("title")
     private String title;
 
-    @c_2(a = "title_en")
+    @SerializedName("title_en")
     private String titleEnglish;
 
     /**
      * Topics are a set, so duplicates collapse and the Set type promises no order.
      */
-    @c_2(a = "topics")
+    @SerializedName("topics")
     private Set<String> topics;
 
-    @c_2(a = "uci_division")
+    @SerializedName("uci_division")
     private String uciDivision;
 
     /**

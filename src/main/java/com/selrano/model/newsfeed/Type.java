@@ -1,26 +1,26 @@
 package com.selrano.model.newsfeed;
 
-import com.google.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public enum Type {
 
-    @c_2(a = "article")
+    @SerializedName("article")
     ARTICLE,
 
-    @c_2(a = "slideshow")
+    @SerializedName("slideshow")
     SLIDESHOW,
 
-    @c_2(a = "video")
+    @SerializedName("video")
     VIDEO,
 
-    @c_2(a = "show")
+    @SerializedName("show")
     SHOW,
 
-    @c_2(a = "livestream")
+    @SerializedName("livestream")
     LIVESTREAM,
 
     /**
-     * UNKNOWN has no c_2 value. getType gives it when an item's type is not set.
+     * UNKNOWN has no SerializedName value. getType gives it when an item's type is not set.
      */
     UNKNOWN
 

@@ -4,12 +4,11 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.util.Log;
 
-import com.b.a.al;
-import com.b.a.am;
-import com.b.a.ap;
-import com.b.a.ar;
-import com.b.a.as;
-import com.b.a.av;
+import com.squareup.okhttp.MediaType;
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.RequestBody;
+import com.squareup.okhttp.Response;
 import com.selrano.manager2.api.ResourceIds;
 import com.selrano.uim.model.UimResponse;
 import com.selrano.uim.parser.UimResponseParser;
@@ -27,34 +26,34 @@ import java.util.concurrent.TimeUnit;
 public class UimRepository {
 
     private static final char[] HEX_DIGITS = "0123456789abcdef".toCharArray();
-    private am client;
-    private static final al FORM_CONTENT_TYPE = al.a("application/x-www-form-urlencoded");
+    private OkHttpClient client;
+    private static final MediaType FORM_CONTENT_TYPE = MediaType.parse("application/x-www-form-urlencoded");
     protected String serverUrl;
     protected String serverUrlUat;
     protected String secretKey;
     private static boolean useUat = false;
 
     public UimRepository(Context context) {
-        client = new am();
-        client.a(20L, TimeUnit.SECONDS);
-        client.b(20L, TimeUnit.SECONDS);
-        client.c(20L, TimeUnit.SECONDS);
+        client = new OkHttpClient();
+        client.setConnectTimeout(20L, TimeUnit.SECONDS);
+        client.setReadTimeout(20L, TimeUnit.SECONDS);
+        client.setWriteTimeout(20L, TimeUnit.SECONDS);
         Resources r = context.getResources();
         secretKey = r.getString(ResourceIds.uim_secret_key);
         serverUrl = r.getString(ResourceIds.uim_server);
         serverUrlUat = r.getString(ResourceIds.uim_server_uat);
     }
 
-    private ap buildRequest(String path, String query, Map<String, String> headers) {
-        ar builder = new ar()
-                .a("http://" + baseUrl() + path)
-                .a(as.a(FORM_CONTENT_TYPE, query));
+    private Request buildRequest(String path, String query, Map<String, String> headers) {
+        Request.Builder builder = new Request.Builder()
+                .url("http://" + baseUrl() + path)
+                .post(RequestBody.create(FORM_CONTENT_TYPE, query));
         if (headers != null) {
             for (String key: headers.keySet()) {
-                builder.b(key, headers.get(key));
+                builder.addHeader(key, headers.get(key));
             }
         }
-        return builder.a();
+        return builder.build();
     }
 
     private UimResponse execute(String path, HttpMethod method, Map<String, String> params, Map<String, String> headers)
@@ -62,7 +61,7 @@ public class UimRepository {
         String query = buildQuery(params);
         query += "&hash=" + signature(path, query, secretKey);
 
-        ap request;
+        Request request;
         if (method == HttpMethod.POST) {
             request = buildRequest(path, query, headers);
         } else {
@@ -73,14 +72,14 @@ public class UimRepository {
         return resp;
     }
 
-    private String executeRequest(ap request) throws UimException, IOException {
+    private String executeRequest(Request request) throws UimException, IOException {
 
-        Log.d("UimRepository", "Request to URL: " + request.c());
+        Log.d("UimRepository", "Request to URL: " + request.urlString());
 
-        av response = client.a(request).a();
+        Response response = client.newCall(request).execute();
 
-        if (response.d()) {
-            return response.h().f();
+        if (response.isSuccessful()) {
+            return response.body().string();
         } else {
             throw new UimException("Response: " + response.toString());
         }
@@ -130,10 +129,10 @@ public class UimRepository {
     /**
      * Builds method GET request
      */
-    private ap buildGetRequest(String path, String query) {
-        return new ar()
-                .a("http://" + baseUrl() + path + "?" + query)
-                .a();
+    private Request buildGetRequest(String path, String query) {
+        return new Request.Builder()
+                .url("http://" + baseUrl() + path + "?" + query)
+                .build();
     }
 
     private Map<String, String> commonParams(String locale) {

@@ -3,7 +3,7 @@ package com.selrano.manager2.api.soccer.repository;
 import android.content.Context;
 import android.util.Log;
 
-import com.google.a.k;
+import com.google.gson.Gson;
 import com.selrano.manager2.api.soccer.model.authentication.feed.AuthenticationResponse;
 import com.selrano.manager2.api.soccer.util.gson.GsonFactory;
 
@@ -26,8 +26,8 @@ public class AuthenticationRepository extends BaseRepository {
 
         AuthenticationResponse authenticationResponse = null;
         if (resultString != null) {
-            k gson = GsonFactory.createGson().a();
-            authenticationResponse = gson.a(resultString, AuthenticationResponse.class);
+            Gson gson = GsonFactory.createGson().create();
+            authenticationResponse = gson.fromJson(resultString, AuthenticationResponse.class);
         }
         return authenticationResponse;
     }

@@ -3,13 +3,12 @@ package com.selrano.manager2.api.soccer.repository;
 import android.content.Context;
 import android.util.Log;
 
-import com.b.a.ab;
-import com.b.a.am;
-import com.b.a.ap;
-import com.b.a.ar;
-import com.b.a.as;
-import com.b.a.av;
-import com.google.a.k;
+import com.squareup.okhttp.FormEncodingBuilder;
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.RequestBody;
+import com.squareup.okhttp.Response;
+import com.google.gson.Gson;
 import com.selrano.manager2.api.ResourceIds;
 
 import java.io.IOException;
@@ -27,12 +26,12 @@ public class BaseRepository {
     protected String clientId;
     protected String serverUrl;
     protected String uatServerUrl;
-    protected am client = new am();
+    protected OkHttpClient client = new OkHttpClient();
 
     public BaseRepository(Context context) {
-        client.a(20, TimeUnit.SECONDS);
-        client.b(20, TimeUnit.SECONDS);
-        client.c(20, TimeUnit.SECONDS);
+        client.setConnectTimeout(20, TimeUnit.SECONDS);
+        client.setReadTimeout(20, TimeUnit.SECONDS);
+        client.setWriteTimeout(20, TimeUnit.SECONDS);
         clientId = context.getString(ResourceIds.neopoly_client_id);
         serverUrl = context.getString(ResourceIds.neopoly_server);
         uatServerUrl = context.getString(ResourceIds.neopoly_server_uat);
@@ -53,52 +52,52 @@ public class BaseRepository {
         return uatEnabled;
     }
 
-    protected String execute(ap request) throws UnauthorizedException, IOException {
-        Log.d("RemoteRepo", "Request to URL: " + request.c());
+    protected String execute(Request request) throws UnauthorizedException, IOException {
+        Log.d("RemoteRepo", "Request to URL: " + request.urlString());
 
-        av response = client.a(request).a();
-        Log.d("RemoteRepo", "Response code: " + response.c());
+        Response response = client.newCall(request).execute();
+        Log.d("RemoteRepo", "Response code: " + response.code());
 
         // Only 401 becomes UnauthorizedException. Any other code logged above falls through to
         // reading the body.
-        if(response.c() == 401) {
+        if(response.code() == 401) {
             throw new UnauthorizedException();
         }
 
-        return response.h().f();
+        return response.body().string();
     }
 
     protected String sendPayload(String resource, final Map<String, ?> params, String oAuthToken) throws UnauthorizedException, IOException {
         // The whole params map becomes one JSON string in the single form field "payload".
         Map<String, String> _params = new LinkedHashMap<String, String>();
 
-        // This is a plain k, not one from GsonFactory, so its adapters and underscore naming
+        // This is a plain Gson, not one from GsonFactory, so its adapters and underscore naming
         // policy do not apply to request parameters.
-        k gson = new k();
-        String jsonParams = gson.a(params);
+        Gson gson = new Gson();
+        String jsonParams = gson.toJson(params);
         _params.put("payload", jsonParams);
 
-        ap request = buildRequest(resource, _params, oAuthToken);
+        Request request = buildRequest(resource, _params, oAuthToken);
         return execute(request);
     }
 
-    protected ap buildRequest(String path, Map<String, String> params, String oAuthToken) {
-        ab paramsBuilder = new ab();
+    protected Request buildRequest(String path, Map<String, String> params, String oAuthToken) {
+        FormEncodingBuilder paramsBuilder = new FormEncodingBuilder();
         for (String key : params.keySet()) {
-            paramsBuilder.a(key, params.get(key));
+            paramsBuilder.add(key, params.get(key));
         }
-        as formBody = paramsBuilder.a();
+        RequestBody formBody = paramsBuilder.build();
 
         String url = "https://" + getBaseUrl() + path;
 
-        ar builder = new ar().a(url).a(formBody);
+        Request.Builder builder = new Request.Builder().url(url).post(formBody);
 
         // Only requests that have a token get the Bearer header; authentication passes null.
         if (oAuthToken != null) {
-            builder.b("Authorization", "Bearer " + oAuthToken);
+            builder.addHeader("Authorization", "Bearer " + oAuthToken);
         }
 
-        return builder.a();
+        return builder.build();
     }
 
     /**

@@ -3,7 +3,7 @@ package com.selrano.manager2.api.soccer.repository;
 import android.content.Context;
 import android.util.Log;
 
-import com.google.a.k;
+import com.google.gson.Gson;
 import com.selrano.manager2.api.soccer.model.lineup.feed.LineupDefaultResponse;
 import com.selrano.manager2.api.soccer.model.lineup.feed.PlaceablePlayersResponse;
 import com.selrano.manager2.api.soccer.util.gson.GsonFactory;
@@ -31,8 +31,8 @@ public class LineupRepository extends BaseRepository {
 
         if (resultString == null) return null;
 
-        k gson = GsonFactory.createGson().a();
-        return gson.a(resultString, LineupDefaultResponse.class);
+        Gson gson = GsonFactory.createGson().create();
+        return gson.fromJson(resultString, LineupDefaultResponse.class);
     }
 
     /**
@@ -43,8 +43,8 @@ public class LineupRepository extends BaseRepository {
         String resultString = sendPayload(resource, params, oAuthToken);
         if (resultString == null) return null;
 
-        k gson = GsonFactory.createGson().a();
-        PlaceablePlayersResponse placeablePlayersResponse = gson.a(resultString, PlaceablePlayersResponse.class);
+        Gson gson = GsonFactory.createGson().create();
+        PlaceablePlayersResponse placeablePlayersResponse = gson.fromJson(resultString, PlaceablePlayersResponse.class);
         return placeablePlayersResponse;
     }
 

@@ -3,7 +3,7 @@ package com.selrano.manager2.api.soccer.repository;
 import android.content.Context;
 import android.util.Log;
 
-import com.google.a.k;
+import com.google.gson.Gson;
 import com.selrano.manager2.api.soccer.model.matchdaystatistics.MatchDay;
 import com.selrano.manager2.api.soccer.util.gson.GsonFactory;
 
@@ -26,8 +26,8 @@ public class MatchDaysRepository extends BaseRepository {
 
         if (resultString == null) return null;
 
-        k gson = GsonFactory.createGson().a();
-        return gson.a(resultString, MatchDay.class);
+        Gson gson = GsonFactory.createGson().create();
+        return gson.fromJson(resultString, MatchDay.class);
     }
 
     public MatchDay getCurrent(String oAuthToken) throws UnauthorizedException, IOException {

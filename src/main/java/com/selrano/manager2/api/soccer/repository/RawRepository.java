@@ -2,8 +2,7 @@ package com.selrano.manager2.api.soccer.repository;
 
 import android.content.Context;
 
-import com.b.a.ap;
-import com.b.a.ar;
+import com.squareup.okhttp.Request;
 
 import java.io.IOException;
 
@@ -19,7 +18,7 @@ public class RawRepository extends BaseRepository {
     public String get(String url) throws UnauthorizedException, IOException {
         // The url is used as given: no base URL, payload or Authorization header is added. A 401
         // still throws UnauthorizedException.
-        ap request = new ar().a(url).a();
+        Request request = new Request.Builder().url(url).build();
         return execute(request);
     }
 }

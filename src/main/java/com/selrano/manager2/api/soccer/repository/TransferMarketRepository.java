@@ -3,7 +3,7 @@ package com.selrano.manager2.api.soccer.repository;
 import android.content.Context;
 import android.util.Log;
 
-import com.google.a.k;
+import com.google.gson.Gson;
 import com.selrano.manager2.api.soccer.model.market.feed.AbstractMarketResponse;
 import com.selrano.manager2.api.soccer.model.market.feed.OfferingsQuery;
 import com.selrano.manager2.api.soccer.util.gson.GsonFactory;
@@ -31,14 +31,14 @@ public class TransferMarketRepository extends BaseRepository {
 
         if (resultString == null) return null;
 
-        k gson = GsonFactory.createGson().a();
-        return gson.a(resultString, AbstractMarketResponse.class);
+        Gson gson = GsonFactory.createGson().create();
+        return gson.fromJson(resultString, AbstractMarketResponse.class);
     }
 
     public AbstractMarketResponse init(String oAuthToken, OfferingsQuery query) throws UnauthorizedException, IOException {
         Log.d("TransferMarketRepo", "init");
         Map<String, Object> params = new HashMap<String, Object>();
-        // query is serialized by BaseRepository's plain k, so GsonFactory's underscore naming
+        // query is serialized by BaseRepository's plain Gson, so GsonFactory's underscore naming
         // policy does not shape its keys.
         params.put("offerings_query", query);
 

@@ -3,7 +3,7 @@ package com.selrano.manager2.api.soccer.repository;
 import android.content.Context;
 import android.util.Log;
 
-import com.google.a.k;
+import com.google.gson.Gson;
 import com.selrano.manager2.api.soccer.model.user.feed.ProfileResponse;
 import com.selrano.manager2.api.soccer.util.gson.GsonFactory;
 
@@ -28,8 +28,8 @@ public class UserProfileRepository extends BaseRepository {
         String resultString = sendPayload("/profiles/init", params, oAuthToken);
         if (resultString == null) return null;
 
-        k gson = GsonFactory.createGson().a();
-        ProfileResponse profileResponse = gson.a(resultString, ProfileResponse.class);
+        Gson gson = GsonFactory.createGson().create();
+        ProfileResponse profileResponse = gson.fromJson(resultString, ProfileResponse.class);
         return profileResponse;
     }
 

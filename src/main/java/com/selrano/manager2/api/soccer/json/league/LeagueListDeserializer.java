@@ -1,39 +1,39 @@
 package com.selrano.manager2.api.soccer.json.league;
 
-import com.google.a.aa;
-import com.google.a.t;
-import com.google.a.u;
-import com.google.a.v;
-import com.google.a.w;
-import com.google.a.z;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.selrano.manager2.api.soccer.model.league.League;
 import com.selrano.manager2.api.soccer.model.league.LeagueList;
 import com.selrano.manager2.api.soccer.model.league.feed.LeagueQuery;
 
 import java.lang.reflect.Type;
 
-public class LeagueListDeserializer implements v {
+public class LeagueListDeserializer implements JsonDeserializer {
 
     /**
      * Never returns null. An exception is thrown when the input fails the outer check, lacks
      * leagues, or has a leagues value that fails the list check.
      */
     public LeagueList deserialize(
-            final w json, final Type typeOfT, final u context) {
+            final JsonElement json, final Type typeOfT, final JsonDeserializationContext context) {
         LeagueList leagueList;
-        if (json.h()) {
-            final z jsonObject = json.k();
+        if (json.isJsonObject()) {
+            final JsonObject jsonObject = json.getAsJsonObject();
 
-            if (jsonObject.a("leagues") &&
-                    jsonObject.b("leagues").g()) {
+            if (jsonObject.has("leagues") &&
+                    jsonObject.get("leagues").isJsonArray()) {
 
 
-                t jsonArray = jsonObject.d("leagues");
+                JsonArray jsonArray = jsonObject.getAsJsonArray("leagues");
 
                 // league_query is optional; without it the list uses the no-argument constructor.
-                if (jsonObject.a("league_query")) {
-                    final LeagueQuery leagueQuery = (LeagueQuery) context.a(
-                            jsonObject.e("league_query"), LeagueQuery.class);
+                if (jsonObject.has("league_query")) {
+                    final LeagueQuery leagueQuery = (LeagueQuery) context.deserialize(
+                            jsonObject.getAsJsonObject("league_query"), LeagueQuery.class);
                     leagueList = new LeagueList(leagueQuery);
                 } else {
                     leagueList = new LeagueList();
@@ -41,9 +41,9 @@ public class LeagueListDeserializer implements v {
 
 
                 // Entries that fail the per-entry check are skipped rather than rejected.
-                for (w player : jsonArray) {
-                    if (player.h()) {
-                        leagueList.add((League) context.a(player.k(), League.class));
+                for (JsonElement player : jsonArray) {
+                    if (player.isJsonObject()) {
+                        leagueList.add((League) context.deserialize(player.getAsJsonObject(), League.class));
                     }
                 }
 
@@ -51,12 +51,8 @@ public class LeagueListDeserializer implements v {
             }
         }
 
-        throw new aa("Could not parse Leagues: did not match spec http://docs.example/api/league.html#o-own_leagues ");
+        throw new JsonParseException("Could not parse Leagues: did not match spec http://docs.example/api/league.html#o-own_leagues ");
     }
 
-    @Override
-    public Object b(final w json, final Type typeOfT, final u context) {
-        return deserialize(json, typeOfT, context);
-    }
 
 }

@@ -1,34 +1,34 @@
 package com.selrano.manager2.api.soccer.json.lineup;
 
-import com.google.a.t;
-import com.google.a.u;
-import com.google.a.v;
-import com.google.a.w;
-import com.google.a.z;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.selrano.manager2.api.soccer.model.lineup.feed.LineupError;
 import com.selrano.manager2.api.soccer.model.lineup.feed.LineupErrorList;
 
 import java.lang.reflect.Type;
 
-public class LineupErrorListDeserializer implements v {
+public class LineupErrorListDeserializer implements JsonDeserializer {
 
 
     /**
      * Returns null when the input fails the first check or has no items key. An empty items list
      * gives an empty LineupErrorList, not null.
      */
-    public LineupErrorList deserialize(w json, Type typeOfT, u context) {
+    public LineupErrorList deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
 
-        if (json.h()) {
-            z jsonObject = json.k();
-            if (jsonObject.a("items")) {
-                t jsonArray = jsonObject.d("items");
+        if (json.isJsonObject()) {
+            JsonObject jsonObject = json.getAsJsonObject();
+            if (jsonObject.has("items")) {
+                JsonArray jsonArray = jsonObject.getAsJsonArray("items");
                 LineupErrorList errorList = new LineupErrorList();
                 // This per-element check differs from the one the other list deserializers use;
                 // elements that fail it are skipped.
-                for(w pErrorElement : jsonArray){
-                    if(pErrorElement.i()){
-                        errorList.add((LineupError) context.a(pErrorElement, LineupError.class));
+                for(JsonElement pErrorElement : jsonArray){
+                    if(pErrorElement.isJsonPrimitive()){
+                        errorList.add((LineupError) context.deserialize(pErrorElement, LineupError.class));
                     }
                 }
                 return errorList;
@@ -38,8 +38,4 @@ public class LineupErrorListDeserializer implements v {
         return null;
     }
 
-    @Override
-    public Object b(w json, Type typeOfT, u context) {
-        return deserialize(json, typeOfT, context);
-    }
 }

@@ -1,10 +1,10 @@
 package com.selrano.manager2.api.soccer.json.lineup;
 
-import com.google.a.aa;
-import com.google.a.u;
-import com.google.a.v;
-import com.google.a.w;
-import com.google.a.z;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.selrano.manager2.api.soccer.model.lineup.Bench;
 import com.selrano.manager2.api.soccer.model.lineup.BenchSeat;
 import com.selrano.manager2.api.soccer.model.lineup.feed.PlaceablePlayersResponse;
@@ -20,30 +20,30 @@ import java.util.Arrays;
  * "from_field":[], "from_bench":[]
  *
  */
-public class PlaceablePlayersResponseDeserializer implements v {
+public class PlaceablePlayersResponseDeserializer implements JsonDeserializer {
 
     public PlaceablePlayersResponse deserialize(
-            final w json, final Type typeOfT, final u context) {
+            final JsonElement json, final Type typeOfT, final JsonDeserializationContext context) {
 
-        if(json.h()) {
+        if(json.isJsonObject()) {
 
-            final z jsonObject = json.k();
+            final JsonObject jsonObject = json.getAsJsonObject();
 
             PlaceablePlayersResponse result;
             // When placeable_players exists, its nested object is parsed as a
             // PlaceablePlayersResponse on its own, and from_field and from_bench at this level are
             // not read.
-            if(jsonObject.a("placeable_players")) {
+            if(jsonObject.has("placeable_players")) {
                 //this is coming from the player placement feed
-                final z placeablePlayersField = jsonObject.e("placeable_players");
-                result = (PlaceablePlayersResponse) context.a(placeablePlayersField, PlaceablePlayersResponse.class);
+                final JsonObject placeablePlayersField = jsonObject.getAsJsonObject("placeable_players");
+                result = (PlaceablePlayersResponse) context.deserialize(placeablePlayersField, PlaceablePlayersResponse.class);
 
             } else {
 
                 // Without placeable_players, both from_field and from_bench are required; the
                 // bench seats array becomes the Bench's list in feed order.
-                final PlayerList fromField = (PlayerList) context.a(jsonObject.d("from_field"), PlayerList.class);
-                final BenchSeat[] fromBench = (BenchSeat[]) context.a(jsonObject.d("from_bench"), BenchSeat[].class);
+                final PlayerList fromField = (PlayerList) context.deserialize(jsonObject.getAsJsonArray("from_field"), PlayerList.class);
+                final BenchSeat[] fromBench = (BenchSeat[]) context.deserialize(jsonObject.getAsJsonArray("from_bench"), BenchSeat[].class);
                 Bench bench = new Bench(Arrays.asList(fromBench));
                 result = new PlaceablePlayersResponse(fromField, bench);
             }
@@ -53,13 +53,9 @@ public class PlaceablePlayersResponseDeserializer implements v {
 
         // Unlike most deserializers here, input that fails the first check throws instead of
         // returning null.
-        throw new aa("Json read was not an jsonObject: Parsing didnt match Parsing http://docs.example/api/lineup.html#o-team");
+        throw new JsonParseException("Json read was not an jsonObject: Parsing didnt match Parsing http://docs.example/api/lineup.html#o-team");
 
     }
 
-    @Override
-    public Object b(final w json, final Type typeOfT, final u context) {
-        return deserialize(json, typeOfT, context);
-    }
 
 }

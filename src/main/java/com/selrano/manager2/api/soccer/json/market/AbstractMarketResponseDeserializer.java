@@ -1,9 +1,9 @@
 package com.selrano.manager2.api.soccer.json.market;
 
-import com.google.a.u;
-import com.google.a.v;
-import com.google.a.w;
-import com.google.a.z;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.selrano.manager2.api.soccer.model.Agent;
 import com.selrano.manager2.api.soccer.model.market.MarketDenial;
 import com.selrano.manager2.api.soccer.model.market.Offering;
@@ -20,7 +20,7 @@ import java.lang.reflect.Type;
  * an error feed yields null
  *
  */
-public class AbstractMarketResponseDeserializer implements v {
+public class AbstractMarketResponseDeserializer implements JsonDeserializer {
 
     /**
      * The order of the checks matters. autocompletion_denials is tested before error, so a feed
@@ -28,46 +28,46 @@ public class AbstractMarketResponseDeserializer implements v {
      * check and for any feed with an error key.
      */
     public com.selrano.manager2.api.soccer.model.market.feed.AbstractMarketResponse deserialize(
-            final w json, final Type typeOfT, final u context) {
+            final JsonElement json, final Type typeOfT, final JsonDeserializationContext context) {
 
-        if (json.h()) {
+        if (json.isJsonObject()) {
 
-            final z jsonObject = json.k();
+            final JsonObject jsonObject = json.getAsJsonObject();
 
             //autocomplete denial - just return denials
-            if (jsonObject.a("autocompletion_denials")) {
-                final MarketDenial[] denials = (MarketDenial[]) context.a(jsonObject.d("autocompletion_denials"), MarketDenial[].class);
+            if (jsonObject.has("autocompletion_denials")) {
+                final MarketDenial[] denials = (MarketDenial[]) context.deserialize(jsonObject.getAsJsonArray("autocompletion_denials"), MarketDenial[].class);
                 return new AutoCompleteDenialResponse(denials);
             }
 
             //an error feed is not deserialized - only a regular market response is
-            if (!jsonObject.a("error")) {
+            if (!jsonObject.has("error")) {
 
                 // A regular response reads these keys with no presence checks: match_day_uid,
                 // agent, offerings (offset, per_page, total_offerings, items), squad.items,
                 // filter_data and transaction.
-                final String matchDayUid = jsonObject.b("match_day_uid").b();
-                final Agent agent = (Agent) context.a(jsonObject.e("agent"), Agent.class);
+                final String matchDayUid = jsonObject.get("match_day_uid").getAsString();
+                final Agent agent = (Agent) context.deserialize(jsonObject.getAsJsonObject("agent"), Agent.class);
 
-                z jsonOfferings = jsonObject.e("offerings");
-                int offset = jsonOfferings.c("offset").e();
-                int perPage = jsonOfferings.c("per_page").e();
-                int totalOfferings = jsonOfferings.c("total_offerings").e();
+                JsonObject jsonOfferings = jsonObject.getAsJsonObject("offerings");
+                int offset = jsonOfferings.getAsJsonPrimitive("offset").getAsInt();
+                int perPage = jsonOfferings.getAsJsonPrimitive("per_page").getAsInt();
+                int totalOfferings = jsonOfferings.getAsJsonPrimitive("total_offerings").getAsInt();
 
-                final Offering[] offerings = (Offering[]) context.a(jsonOfferings.d("items"), Offering[].class);
+                final Offering[] offerings = (Offering[]) context.deserialize(jsonOfferings.getAsJsonArray("items"), Offering[].class);
 
-                final SquadItem[] squadItems = (SquadItem[]) context.a(jsonObject.e("squad").d("items"), SquadItem[].class);
+                final SquadItem[] squadItems = (SquadItem[]) context.deserialize(jsonObject.getAsJsonObject("squad").getAsJsonArray("items"), SquadItem[].class);
 
-                final MarketFilters filterData = (MarketFilters) context.a(jsonObject.e("filter_data"), MarketFilters.class);
-                final MarketResponse.Transaction transactionData = (MarketResponse.Transaction) context.a(jsonObject.e("transaction"), MarketResponse.Transaction.class);
+                final MarketFilters filterData = (MarketFilters) context.deserialize(jsonObject.getAsJsonObject("filter_data"), MarketFilters.class);
+                final MarketResponse.Transaction transactionData = (MarketResponse.Transaction) context.deserialize(jsonObject.getAsJsonObject("transaction"), MarketResponse.Transaction.class);
 
                 // opening_hour is optional, and without it the constructor that takes no
                 // OpeningHour is used. When it exists, opened and countdown are read without
                 // checks.
-                if (jsonObject.a("opening_hour")) {
-                    final z jsonOpeningHour = jsonObject.e("opening_hour");
-                    boolean isOpen = jsonOpeningHour.c("opened").f();
-                    int countdown = jsonOpeningHour.c("countdown").d();
+                if (jsonObject.has("opening_hour")) {
+                    final JsonObject jsonOpeningHour = jsonObject.getAsJsonObject("opening_hour");
+                    boolean isOpen = jsonOpeningHour.getAsJsonPrimitive("opened").getAsBoolean();
+                    long countdown = jsonOpeningHour.getAsJsonPrimitive("countdown").getAsLong();
 
                     OpeningHour openingStatus = new OpeningHour(isOpen, countdown);
 
@@ -83,8 +83,4 @@ public class AbstractMarketResponseDeserializer implements v {
         return null;
     }
 
-    @Override
-    public Object b(final w json, final Type typeOfT, final u context) {
-        return deserialize(json, typeOfT, context);
-    }
 }

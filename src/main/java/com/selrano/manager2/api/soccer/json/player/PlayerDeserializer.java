@@ -1,9 +1,9 @@
 package com.selrano.manager2.api.soccer.json.player;
 
-import com.google.a.u;
-import com.google.a.v;
-import com.google.a.w;
-import com.google.a.z;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.selrano.manager2.api.soccer.model.market.PlayerStatistic;
 import com.selrano.manager2.api.soccer.model.player.BaseTeam;
 import com.selrano.manager2.api.soccer.model.player.Player;
@@ -13,7 +13,7 @@ import com.selrano.manager2.api.soccer.model.player.Scores;
 
 import java.lang.reflect.Type;
 
-public class PlayerDeserializer implements v {
+public class PlayerDeserializer implements JsonDeserializer {
 
     /**
      * Builds a Player from its feed object, and returns null for input that fails the first check.
@@ -21,86 +21,86 @@ public class PlayerDeserializer implements v {
      * check. Every other field is set only when its key exists, so an absent key leaves the
      * builder's own value in place.
      */
-    public Player deserialize(final w json, final Type typeOfT, final u context) {
+    public Player deserialize(final JsonElement json, final Type typeOfT, final JsonDeserializationContext context) {
 
-        if (json.h()) {
-            final z jsonObject = json.k();
+        if (json.isJsonObject()) {
+            final JsonObject jsonObject = json.getAsJsonObject();
 
-            final String uid = jsonObject.b("uid").b();
-            final String externalId = jsonObject.b("external_uid").b();
-            final String nickName = jsonObject.b("nickname").b();
-            final Positions positions = (Positions) context.a(
-                    jsonObject.d("positions"),
+            final String uid = jsonObject.get("uid").getAsString();
+            final String externalId = jsonObject.get("external_uid").getAsString();
+            final String nickName = jsonObject.get("nickname").getAsString();
+            final Positions positions = (Positions) context.deserialize(
+                    jsonObject.getAsJsonArray("positions"),
                     Positions.class);
-            final BaseTeam team = (BaseTeam) context.a(
-                    jsonObject.e("team"),
+            final BaseTeam team = (BaseTeam) context.deserialize(
+                    jsonObject.getAsJsonObject("team"),
                     BaseTeam.class);
 
             final Player.Builder playerBuilder = new Player.Builder(uid, externalId, nickName, positions, team);
 
-            if (jsonObject.a("is_eliminated")) {
-                playerBuilder.setEliminated(jsonObject.b("is_eliminated").f());
+            if (jsonObject.has("is_eliminated")) {
+                playerBuilder.setEliminated(jsonObject.get("is_eliminated").getAsBoolean());
             }
 
-            if (jsonObject.a("is_locked")) {
-                playerBuilder.setLocked(jsonObject.b("is_locked").f());
+            if (jsonObject.has("is_locked")) {
+                playerBuilder.setLocked(jsonObject.get("is_locked").getAsBoolean());
             }
 
             // When both keys exist, total_scores wins and scores is ignored. The Scores created
             // first is always replaced before use.
-            if (jsonObject.a("scores") ||
-                    jsonObject.a("total_scores")) {
+            if (jsonObject.has("scores") ||
+                    jsonObject.has("total_scores")) {
                 Scores scores = new Scores();
 
-                scores = (jsonObject.a("total_scores")) ? (Scores) context.a(
-                        jsonObject.e("total_scores"),
-                        Scores.class) : (Scores) context.a(
-                        jsonObject.e("scores"),
+                scores = (jsonObject.has("total_scores")) ? (Scores) context.deserialize(
+                        jsonObject.getAsJsonObject("total_scores"),
+                        Scores.class) : (Scores) context.deserialize(
+                        jsonObject.getAsJsonObject("scores"),
                         Scores.class);
                 playerBuilder.setScores(scores);
             }
 
-            if (jsonObject.a("is_scored")) {
-                playerBuilder.setScored(jsonObject.b("is_scored").f());
+            if (jsonObject.has("is_scored")) {
+                playerBuilder.setScored(jsonObject.get("is_scored").getAsBoolean());
             }
 
-            if (jsonObject.a("is_available")) {
-                playerBuilder.setAvailable(jsonObject.b("is_available").f());
+            if (jsonObject.has("is_available")) {
+                playerBuilder.setAvailable(jsonObject.get("is_available").getAsBoolean());
             }
 
-            if (jsonObject.a("match_starts_in")) {
-                playerBuilder.setMatchStartsIn(jsonObject.b("match_starts_in").d());
+            if (jsonObject.has("match_starts_in")) {
+                playerBuilder.setMatchStartsIn(jsonObject.get("match_starts_in").getAsLong());
             }
 
-            if (jsonObject.a("scoring_details")) {
+            if (jsonObject.has("scoring_details")) {
                 playerBuilder.setScoreDetails(
-                        (ScoreDetailList) context.a(
-                                jsonObject.d("scoring_details"),
+                        (ScoreDetailList) context.deserialize(
+                                jsonObject.getAsJsonArray("scoring_details"),
                                 ScoreDetailList.class));
             }
 
-            if (jsonObject.a("statistics")) {
+            if (jsonObject.has("statistics")) {
                 playerBuilder.setStatistics(
-                        (PlayerStatistic) context.a(
-                                jsonObject.e("statistics"),
+                        (PlayerStatistic) context.deserialize(
+                                jsonObject.getAsJsonObject("statistics"),
                                 PlayerStatistic.class));
             }
 
-            if (jsonObject.a("statistics_path")) {
-                playerBuilder.setStatisticsPath(jsonObject.b("statistics_path").b());
+            if (jsonObject.has("statistics_path")) {
+                playerBuilder.setStatisticsPath(jsonObject.get("statistics_path").getAsString());
             }
 
-            if (jsonObject.a("transfer_value")) {
-                playerBuilder.setTransferValue(jsonObject.b("transfer_value").d());
+            if (jsonObject.has("transfer_value")) {
+                playerBuilder.setTransferValue(jsonObject.get("transfer_value").getAsLong());
             }
 
             // next_opponent is set on the built Player rather than through the builder, so this
             // step has to stay after build().
             final Player player = playerBuilder.build();
 
-            if (jsonObject.a("next_opponent")) {
-                final Player.NextOpponent nextOpponent = (Player.NextOpponent) context.a(
-                        jsonObject.e("next_opponent"),
+            if (jsonObject.has("next_opponent")) {
+                final Player.NextOpponent nextOpponent = (Player.NextOpponent) context.deserialize(
+                        jsonObject.getAsJsonObject("next_opponent"),
                         Player.NextOpponent.class);
                 player.setNextOpponent(nextOpponent);
             }
@@ -111,9 +111,5 @@ public class PlayerDeserializer implements v {
         return null;
     }
 
-    @Override
-    public Object b(final w json, final Type typeOfT, final u context) {
-        return deserialize(json, typeOfT, context);
-    }
 
 }

@@ -1,29 +1,29 @@
 package com.selrano.manager2.api.soccer.json.player;
 
-import com.google.a.t;
-import com.google.a.u;
-import com.google.a.v;
-import com.google.a.w;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
 import com.selrano.manager2.api.soccer.model.player.Player;
 import com.selrano.manager2.api.soccer.model.player.PlayerList;
 
 import java.lang.reflect.Type;
 
-public class PlayerListDeserializer implements v {
+public class PlayerListDeserializer implements JsonDeserializer {
 
     /**
      * Input that fails the first check yields null, not an empty list. Elements that fail the
      * per-element check are skipped without notice, so the list can be shorter than the feed
      * array.
      */
-    public PlayerList deserialize(final w json, final Type typeOfT, final u context) {
-        if (json.g()) {
-            final t jsonArray = json.l();
+    public PlayerList deserialize(final JsonElement json, final Type typeOfT, final JsonDeserializationContext context) {
+        if (json.isJsonArray()) {
+            final JsonArray jsonArray = json.getAsJsonArray();
             final PlayerList players = new PlayerList();
 
-            for (final w player : jsonArray) {
-                if (player.h()) {
-                    players.add((Player) context.a(player, Player.class));
+            for (final JsonElement player : jsonArray) {
+                if (player.isJsonObject()) {
+                    players.add((Player) context.deserialize(player, Player.class));
                 }
             }
 
@@ -33,9 +33,5 @@ public class PlayerListDeserializer implements v {
         return null;
     }
 
-    @Override
-    public Object b(final w json, final Type typeOfT, final u context) {
-        return deserialize(json, typeOfT, context);
-    }
 
 }

@@ -1,11 +1,11 @@
 package com.selrano.manager2.api.soccer.json.player;
 
-import com.google.a.aa;
-import com.google.a.t;
-import com.google.a.u;
-import com.google.a.v;
-import com.google.a.w;
-import com.google.a.z;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.selrano.manager2.api.soccer.model.player.ScoreDetail;
 import com.selrano.manager2.api.soccer.model.player.ScoreDetailList;
 import com.selrano.manager2.api.soccer.model.player.ScoreType;
@@ -13,31 +13,31 @@ import com.selrano.manager2.api.soccer.model.player.Scores;
 
 import java.lang.reflect.Type;
 
-public class ScoreDetailListDeserializer implements v {
+public class ScoreDetailListDeserializer implements JsonDeserializer {
 
     /**
      * Input that fails the first check yields null. Unlike the player list, one entry that fails
      * the per-entry check throws for the whole list instead of being skipped.
      */
     public ScoreDetailList deserialize(
-            final w json, final Type typeOfT, final u context) {
-        if (json.g()) {
+            final JsonElement json, final Type typeOfT, final JsonDeserializationContext context) {
+        if (json.isJsonArray()) {
             ScoreDetailList scoreDetails = new ScoreDetailList();
-            final t jsonArray = json.l();
-            for (final w jsonDetail : jsonArray) {
-                if (jsonDetail.h()) {
-                    final z jsonObject = jsonDetail.k();
+            final JsonArray jsonArray = json.getAsJsonArray();
+            for (final JsonElement jsonDetail : jsonArray) {
+                if (jsonDetail.isJsonObject()) {
+                    final JsonObject jsonObject = jsonDetail.getAsJsonObject();
 
-                    final Scores scores = (Scores) context.a(
-                            jsonObject.e("scores"), Scores.class);
+                    final Scores scores = (Scores) context.deserialize(
+                            jsonObject.getAsJsonObject("scores"), Scores.class);
                     // Each detail needs both type and scores; the type string is mapped through
                     // ScoreType.getType.
-                    final ScoreType type = ScoreType.getType(jsonObject.c("type").b());
+                    final ScoreType type = ScoreType.getType(jsonObject.getAsJsonPrimitive("type").getAsString());
 
                     scoreDetails.add(new ScoreDetail(type, scores));
 
                 } else {
-                    throw new aa("Parsing didnt match pattern http://docs.example/api/lineup.html#o-scoring_detail");
+                    throw new JsonParseException("Parsing didnt match pattern http://docs.example/api/lineup.html#o-scoring_detail");
                 }
             }
 
@@ -47,9 +47,5 @@ public class ScoreDetailListDeserializer implements v {
         return null;
     }
 
-    @Override
-    public Object b(final w json, final Type typeOfT, final u context) {
-        return deserialize(json, typeOfT, context);
-    }
 
 }

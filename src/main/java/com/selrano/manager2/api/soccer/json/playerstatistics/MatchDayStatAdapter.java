@@ -1,9 +1,9 @@
 package com.selrano.manager2.api.soccer.json.playerstatistics;
 
-import com.google.a.u;
-import com.google.a.v;
-import com.google.a.w;
-import com.google.a.z;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.selrano.manager2.api.soccer.model.matchdaystatistics.MatchDay;
 import com.selrano.manager2.api.soccer.model.playerstatistics.MatchDayScore;
 import com.selrano.manager2.api.soccer.model.playerstatistics.MatchDayStat;
@@ -14,28 +14,28 @@ import java.lang.reflect.Type;
  * Builds MatchDayStat by hand. Only match_day and popularity are optional; score.cumulative,
  * score.current, best_value_rank and pick_count are read unconditionally.
  */
-public class MatchDayStatAdapter implements v {
-    public MatchDayStat parse(w json, Type type, u context) {
+public class MatchDayStatAdapter implements JsonDeserializer {
+    public MatchDayStat parse(JsonElement json, Type type, JsonDeserializationContext context) {
         // Stays null, and is returned as null, when the check on json below fails.
         MatchDayStat model = null;
 
-        if (json.h()) {
-            z jsonObject = json.k();
+        if (json.isJsonObject()) {
+            JsonObject jsonObject = json.getAsJsonObject();
 
             MatchDay matchDay = null;
-            if (jsonObject.a("match_day"))
-                matchDay = context.a(jsonObject.e("match_day"), MatchDay.class);
+            if (jsonObject.has("match_day"))
+                matchDay = context.deserialize(jsonObject.getAsJsonObject("match_day"), MatchDay.class);
 
-            z scoreObject = jsonObject.e("score");
-            MatchDayScore cumulative = context.a(scoreObject.e("cumulative"), MatchDayScore.class);
-            MatchDayScore current = context.a(scoreObject.e("current"), MatchDayScore.class);
+            JsonObject scoreObject = jsonObject.getAsJsonObject("score");
+            MatchDayScore cumulative = context.deserialize(scoreObject.getAsJsonObject("cumulative"), MatchDayScore.class);
+            MatchDayScore current = context.deserialize(scoreObject.getAsJsonObject("current"), MatchDayScore.class);
 
-            int bestValueRank = jsonObject.b("best_value_rank").e();
-            int pickCount = jsonObject.b("pick_count").e();
+            int bestValueRank = jsonObject.get("best_value_rank").getAsInt();
+            int pickCount = jsonObject.get("pick_count").getAsInt();
             model = new MatchDayStat(matchDay, cumulative, current, bestValueRank, pickCount);
             // popularity is applied after construction, so when it is absent it is never set here.
-            if (jsonObject.a("popularity")) {
-                int popularity = jsonObject.b("popularity").e();
+            if (jsonObject.has("popularity")) {
+                int popularity = jsonObject.get("popularity").getAsInt();
                 model.setPopularity(popularity);
             }
         }
@@ -44,7 +44,7 @@ public class MatchDayStatAdapter implements v {
     }
 
     @Override
-    public Object b(w json, Type type, u context) {
+    public Object deserialize(JsonElement json, Type type, JsonDeserializationContext context) {
         return parse(json, type, context);
     }
 }

@@ -1,9 +1,9 @@
 package com.selrano.manager2.api.soccer.json.user;
 
-import com.google.a.u;
-import com.google.a.v;
-import com.google.a.w;
-import com.google.a.z;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.selrano.manager2.api.soccer.model.matchdaystatistics.MatchDay;
 import com.selrano.manager2.api.soccer.model.user.UserMatchDayStat;
 
@@ -13,24 +13,24 @@ import java.lang.reflect.Type;
  * Unlike MatchDayStatAdapter, the scores sit under "scores" (plural) and are plain ints rather
  * than MatchDayScore objects.
  */
-public class UserMatchDayStatAdapter implements v {
+public class UserMatchDayStatAdapter implements JsonDeserializer {
 
-    public UserMatchDayStat parse(w json, Type type, u context) {
+    public UserMatchDayStat parse(JsonElement json, Type type, JsonDeserializationContext context) {
         // Returned as null when the check on json below fails. The ranking and both scores are
         // required.
         UserMatchDayStat model = null;
 
-        if (json.h()) {
-            z jsonObject = json.k();
+        if (json.isJsonObject()) {
+            JsonObject jsonObject = json.getAsJsonObject();
             MatchDay matchDay = null;
-            if (jsonObject.a("match_day"))
-                matchDay = context.a(jsonObject.e("match_day"), MatchDay.class);
+            if (jsonObject.has("match_day"))
+                matchDay = context.deserialize(jsonObject.getAsJsonObject("match_day"), MatchDay.class);
 
-            z scoreObject = jsonObject.e("scores");
-            int cumulative = scoreObject.b("cumulative").e();
-            int current = scoreObject.b("current").e();
+            JsonObject scoreObject = jsonObject.getAsJsonObject("scores");
+            int cumulative = scoreObject.get("cumulative").getAsInt();
+            int current = scoreObject.get("current").getAsInt();
 
-            int ranking = jsonObject.b("ranking").e();
+            int ranking = jsonObject.get("ranking").getAsInt();
             model = new UserMatchDayStat(matchDay, cumulative, current, ranking);
         }
 
@@ -38,7 +38,7 @@ public class UserMatchDayStatAdapter implements v {
     }
 
     @Override
-    public Object b(w json, Type type, u context) {
+    public Object deserialize(JsonElement json, Type type, JsonDeserializationContext context) {
         return parse(json, type, context);
     }
 }

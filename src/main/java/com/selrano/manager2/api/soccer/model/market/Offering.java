@@ -1,6 +1,6 @@
 package com.selrano.manager2.api.soccer.model.market;
 
-import com.google.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.selrano.manager2.api.soccer.model.player.Player;
 
 import java.util.List;
@@ -17,7 +17,7 @@ public class Offering extends MarketTransactional
     /**
      * A list of denials from buying
      */
-    @c_2(a = "denials_for_buying")
+    @SerializedName("denials_for_buying")
     private List<String> denialsForBuying;
 
     public Offering(int value, Player player, boolean tradeable)

@@ -1,6 +1,6 @@
 package com.selrano.manager2.api.soccer.model.market;
 
-import com.google.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.selrano.manager2.api.soccer.model.common.SortDirection;
 import com.selrano.manager2.api.soccer.model.market.feed.StatisticsKey;
 
@@ -9,10 +9,10 @@ import com.selrano.manager2.api.soccer.model.market.feed.StatisticsKey;
  */
 public class OfferingsSort
 {
-    @c_2(a = "order_by")
+    @SerializedName("order_by")
     StatisticsKey  orderBy;
 
-    @c_2(a = "order_direction")
+    @SerializedName("order_direction")
     SortDirection  orderDirection;
 
     /**

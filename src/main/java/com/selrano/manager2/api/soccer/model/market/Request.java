@@ -1,6 +1,6 @@
 package com.selrano.manager2.api.soccer.model.market;
 
-import com.google.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.selrano.manager2.api.soccer.model.market.feed.OfferingsQuery;
 import com.selrano.manager2.api.soccer.model.market.feed.TransactionBatch;
 
@@ -26,7 +26,7 @@ public class Request
      * Exposed through getTransactionMarks() and tagged "markings", which differs from the field
      * name.
      */
-    @c_2(a = "markings")
+    @SerializedName("markings")
     private TransactionBatch transactionBatch;
 
     /**

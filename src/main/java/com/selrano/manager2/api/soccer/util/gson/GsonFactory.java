@@ -1,8 +1,9 @@
 package com.selrano.manager2.api.soccer.util.gson;
 
-import com.google.a.d_2;
-import com.google.a.r;
+import com.google.gson.FieldNamingPolicy;
+import com.google.gson.GsonBuilder;
 import com.selrano.manager2.api.soccer.json.league.LeagueListDeserializer;
+import com.selrano.manager2.api.soccer.model.league.LeagueList;
 import com.selrano.manager2.api.soccer.json.lineup.LineupErrorListDeserializer;
 import com.selrano.manager2.api.soccer.json.lineup.PlaceablePlayersResponseDeserializer;
 import com.selrano.manager2.api.soccer.json.market.AbstractMarketResponseDeserializer;
@@ -26,28 +27,28 @@ import com.selrano.manager2.api.soccer.model.user.UserMatchDayStat;
 
 public class GsonFactory {
     /**
-     * Returns a fresh, fully configured r on every call. Each repository derives its k from it per
+     * Returns a fresh, fully configured GsonBuilder on every call. Each repository derives its Gson from it per
      * response, so these registrations shape responses but not request payloads, which
-     * BaseRepository serializes with its own k.
+     * BaseRepository serializes with its own Gson.
      */
-    public static r createGson() {
-        r gson = new r() ;
+    public static GsonBuilder createGson() {
+        GsonBuilder gson = new GsonBuilder() ;
         // The three market response types share AbstractMarketResponseDeserializer, so all of them
         // go through the same code. Types without an entry here, such as MatchDay, are read under
         // the underscore naming policy, e.g. field pickCount matches key "pick_count".
-        gson.a(LineupErrorList.class, new LineupErrorListDeserializer())
-                .a(Formation.class, new FormationDeserializer())
-                .a(Player.class, new PlayerDeserializer())
-                .a(PlayerList.class, new PlayerListDeserializer())
-                .a(ScoreDetailList.class, new ScoreDetailListDeserializer())
-                .a(AbstractMarketResponse.class, new AbstractMarketResponseDeserializer())
-                .a(AutoCompleteDenialResponse.class, new AbstractMarketResponseDeserializer())
-                .a(MarketResponse.class, new AbstractMarketResponseDeserializer())
-                .a(PlaceablePlayersResponse.class, new PlaceablePlayersResponseDeserializer())
-                .a(LeagueListDeserializer.class, new LeagueListDeserializer())
-                .a(MatchDayStat.class, new MatchDayStatAdapter())
-                .a(UserMatchDayStat.class, new UserMatchDayStatAdapter())
-                .a(d_2.LOWER_CASE_WITH_UNDERSCORES);
+        gson.registerTypeAdapter(LineupErrorList.class, new LineupErrorListDeserializer())
+                .registerTypeAdapter(Formation.class, new FormationDeserializer())
+                .registerTypeAdapter(Player.class, new PlayerDeserializer())
+                .registerTypeAdapter(PlayerList.class, new PlayerListDeserializer())
+                .registerTypeAdapter(ScoreDetailList.class, new ScoreDetailListDeserializer())
+                .registerTypeAdapter(AbstractMarketResponse.class, new AbstractMarketResponseDeserializer())
+                .registerTypeAdapter(AutoCompleteDenialResponse.class, new AbstractMarketResponseDeserializer())
+                .registerTypeAdapter(MarketResponse.class, new AbstractMarketResponseDeserializer())
+                .registerTypeAdapter(PlaceablePlayersResponse.class, new PlaceablePlayersResponseDeserializer())
+                .registerTypeAdapter(LeagueList.class, new LeagueListDeserializer())
+                .registerTypeAdapter(MatchDayStat.class, new MatchDayStatAdapter())
+                .registerTypeAdapter(UserMatchDayStat.class, new UserMatchDayStatAdapter())
+                .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES);
         return gson;
     }
 

@@ -1,6 +1,6 @@
 package com.selrano.manager2.api.soccer.model.lineup.feed;
 
-import com.google.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Each mask is a distinct power of two, so several errors fit in one int. For example,
@@ -8,19 +8,19 @@ import com.google.a.a.c_2;
  */
 public enum LineupError
 {
-    @c_2(a = "min_deceeded")
+    @SerializedName("min_deceeded")
     MIN_DECEEDED(1, "min_deceeded"), 
-    @c_2(a = "not_enough_on_field")
+    @SerializedName("not_enough_on_field")
     NOT_ENOUGH_ON_FIELD(2, "not_enough_on_field"), 
-    @c_2(a = "missing_players")
+    @SerializedName("missing_players")
     MISSING_PLAYERS(4, "missing_players"), 
-    @c_2(a = "missing_captain")
+    @SerializedName("missing_captain")
     MISSING_CAPTAIN(8, "missing_captain"), 
-    @c_2(a = "autocomplete_disabled")
+    @SerializedName("autocomplete_disabled")
     AUTOCOMPLETE_DISABLED(16, "autocomplete_disabled"), 
-    @c_2(a = "full_field")
+    @SerializedName("full_field")
     FULL_FIELD(32, "full_field"), 
-    @c_2(a = "no_players_available")
+    @SerializedName("no_players_available")
     NO_PLAYERS_AVAILABLE(64, "no_players_available");
 
     /**

@@ -1,6 +1,6 @@
 package com.selrano.manager2.api.soccer.model.lineup.feed;
 
-import com.google.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.selrano.manager2.api.soccer.model.lineup.Bench;
 import com.selrano.manager2.api.soccer.model.player.PlayerList;
 
@@ -13,13 +13,13 @@ public class PlaceablePlayersResponse
     /**
      * People on the bench
      */
-    @c_2(a = "from_bench")
+    @SerializedName("from_bench")
     private Bench fromBench;
 
     /**
      * People on the field
      */
-    @c_2(a = "from_field")
+    @SerializedName("from_field")
     private PlayerList fromField;
 
     public PlaceablePlayersResponse(PlayerList fromField, Bench fromBench)

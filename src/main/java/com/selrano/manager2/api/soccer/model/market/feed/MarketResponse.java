@@ -27,7 +27,7 @@ public class MarketResponse extends AbstractMarketResponse {
     private SquadItem[] squad;
     private int totalOffers;
     private OpeningHour openingHour;
-    private MarketResponse$Transaction transaction;
+    private Transaction transaction;
 
     private Agent agent;
 
@@ -35,7 +35,7 @@ public class MarketResponse extends AbstractMarketResponse {
         return agent;
     }
 
-    public MarketResponse(String matchDayUid, MarketResponse$Transaction transaction, Agent agent, int offset, int limit, int totalOffers, Offering[] currentPageOffers, SquadItem[] squad, MarketFilters filters) {
+    public MarketResponse(String matchDayUid, Transaction transaction, Agent agent, int offset, int limit, int totalOffers, Offering[] currentPageOffers, SquadItem[] squad, MarketFilters filters) {
         this.matchDayUid = matchDayUid;
         this.agent = agent;
         this.offset = offset;
@@ -49,7 +49,7 @@ public class MarketResponse extends AbstractMarketResponse {
         this.transaction = transaction;
     }
 
-    public MarketResponse(String matchDayUid, MarketResponse$Transaction transaction, Agent agent, int offset, int limit, int totalOffers, Offering[] currentPageOffers, SquadItem[] squad, MarketFilters filters, OpeningHour openingHour) {
+    public MarketResponse(String matchDayUid, Transaction transaction, Agent agent, int offset, int limit, int totalOffers, Offering[] currentPageOffers, SquadItem[] squad, MarketFilters filters, OpeningHour openingHour) {
         this(matchDayUid, transaction, agent, offset, limit, totalOffers, currentPageOffers, squad, filters);
         this.openingHour = openingHour;
     }
@@ -147,7 +147,7 @@ public class MarketResponse extends AbstractMarketResponse {
         return totalOffers;
     }
 
-    public MarketResponse$Transaction getTransaction() {
+    public Transaction getTransaction() {
         return transaction;
     }
 
@@ -198,5 +198,64 @@ public class MarketResponse extends AbstractMarketResponse {
 
     public void setSquad(SquadItem[] squad) {
         this.squad = squad;
+    }
+
+    /**
+     * Transaction state of a market response. Denials and flags come from JSON.
+     */
+    public static class Transaction {
+
+        @SerializedName("commit_denials")
+        private List<CommitDenial> commitDenials;
+
+        @SerializedName("first_transaction")
+        private boolean firstTransaction;
+
+        private boolean pending;
+
+        public List<CommitDenial> getCommitDenials() {
+            return this.commitDenials;
+        }
+
+        public boolean isFirstTransaction() {
+            return firstTransaction;
+        }
+
+        public boolean isPending() {
+            return pending;
+        }
+    }
+
+    public static class CommitDenial {
+
+        private String reason;
+
+        private Map<String, Object> args;
+
+        public Map<String, Object> getArgs() {
+            return args;
+        }
+
+        public String getReason() {
+            return reason;
+        }
+
+        /**
+         * Joins the reason and the position argument with an underscore. For example, reason "limit"
+         * with position 2 gives "limit_2"; without a position only the reason is returned.
+         */
+        @Override
+        public String toString() {
+            // get the reason
+            String result = this.reason;
+            // verify the args
+            if (args != null) {
+                Object position = args.get("position");
+                if (position != null) {
+                    result = result + "_" + position;
+                }
+            }
+            return result;
+        }
     }
 }
