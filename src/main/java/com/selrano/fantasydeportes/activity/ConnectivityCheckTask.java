@@ -1,8 +1,8 @@
 package com.selrano.fantasydeportes.activity;
 
+import de.greenrobot.event.EventBus;
 import android.os.AsyncTask;
 
-import b.a.a.c_2;
 
 import com.selrano.fantasydeportes.admanager.UserSession;
 import com.selrano.fantasydeportes.events.KeyFlagEvent;
@@ -25,12 +25,12 @@ class ConnectivityCheckTask extends AsyncTask<Void, Void, Boolean> {
     }
 
     /**
-     * True passes a KeyFlagEvent carrying the app token as read at this point to c_2.a().c. False
+     * True passes a KeyFlagEvent carrying the app token as read at this point to EventBus.getDefault().post. False
      * restarts the activity.
      */
     protected void onConnectionChecked(Boolean result) {
         if (result) {
-            c_2.a().c(new KeyFlagEvent(UserSession.getInstance().getAppToken().getValue(), false));
+            EventBus.getDefault().post(new KeyFlagEvent(UserSession.getInstance().getAppToken().getValue(), false));
 
         } else {
             // restart

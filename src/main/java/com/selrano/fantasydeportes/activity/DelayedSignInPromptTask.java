@@ -1,6 +1,6 @@
 package com.selrano.fantasydeportes.activity;
 
-import b.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import com.selrano.fantasydeportes.FantasyDeportesApplication;
 import com.selrano.fantasydeportes.events.MarketSyncEvent;
@@ -18,9 +18,9 @@ class DelayedSignInPromptTask implements Runnable {
         // check if uat
         if (!FantasyDeportesApplication.getInstance().isUatMode()) {
             // Skipped entirely in UAT mode: the splash is not scheduled to hide, and no
-            // MarketSyncEvent is passed to c_2.a().c.
+            // MarketSyncEvent is passed to EventBus.getDefault().post.
             activity.splashScreen.hideAfter(3 * 1000); // 3 sec
-            c_2.a().c(new MarketSyncEvent());
+            EventBus.getDefault().post(new MarketSyncEvent());
         }
     }
 }

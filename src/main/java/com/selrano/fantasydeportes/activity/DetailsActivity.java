@@ -3,8 +3,8 @@ package com.selrano.fantasydeportes.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.at;
-import android.support.v4.app.y;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.app.FragmentActivity;
 import android.util.Log;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -13,7 +13,7 @@ import com.comscore.analytics.comScore;
 import com.selrano.fantasydeportes.R;
 import com.selrano.fantasydeportes.fragment.DetailedItemFragment;
 
-public class DetailsActivity extends y {
+public class DetailsActivity extends FragmentActivity {
 
     /**
      * onCreate reads both extras, so this activity must be started with an intent built here.
@@ -26,10 +26,10 @@ public class DetailsActivity extends y {
     }
 
     public void addFragment(ViewGroup container, DetailedItemFragment fragment) {
-        at transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
-        transaction.b(container.getId(), fragment);
-        transaction.a();
+        transaction.replace(container.getId(), fragment);
+        transaction.commit();
     }
 
     @Override

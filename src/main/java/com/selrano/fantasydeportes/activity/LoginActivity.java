@@ -1,11 +1,12 @@
 package com.selrano.fantasydeportes.activity;
 
+import de.greenrobot.event.EventBus;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.at;
-import android.support.v7.a.ac;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.MenuItem;
 import android.view.ViewGroup;
@@ -18,7 +19,7 @@ import com.selrano.fantasydeportes.events.LoginStateEvent;
 import com.selrano.fantasydeportes.ui.LoadingOverlay;
 import com.selrano.fantasydeportes.widget.AppToolbar;
 
-public class LoginActivity extends ac {
+public class LoginActivity extends AppCompatActivity {
 
     private String fragmentClass;
     private String title;
@@ -44,10 +45,10 @@ public class LoginActivity extends ac {
     }
 
     public void addFragment(ViewGroup container, Fragment fragment) {
-        at transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
-        transaction.b(container.getId(), fragment);
-        transaction.a();
+        transaction.replace(container.getId(), fragment);
+        transaction.commit();
     }
 
     /**
@@ -74,9 +75,9 @@ public class LoginActivity extends ac {
         readArguments(getIntent().getExtras());
 
         AppToolbar toolbar = (AppToolbar) findViewById(R.id.login_toolbar);
-        a(toolbar.getToolbar());
-        c().b(false);
-        c().a(true);
+        setSupportActionBar(toolbar.getToolbar());
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // Set after the toolbar is installed.
         toolbar.setTitle(title);
@@ -126,12 +127,12 @@ public class LoginActivity extends ac {
     @Override
     public void onStart() {
         super.onStart();
-        b.a.a.c_2.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        b.a.a.c_2.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 }

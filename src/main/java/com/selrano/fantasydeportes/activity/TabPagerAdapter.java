@@ -1,12 +1,13 @@
 package com.selrano.fantasydeportes.activity;
 
+import com.crashlytics.android.Crashlytics;
+import de.greenrobot.event.EventBus;
 import android.app.Activity;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.aq;
-import android.support.v4.view.ds;
-import android.support.v7.a.ac;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
 
-import b.a.a.c_2;
 
 import com.selrano.fantasydeportes.events.ActivityRequestEvent;
 
@@ -18,14 +19,14 @@ import java.util.List;
  * One page per MainTab, in the order of the array given. Selecting a page copies that tab's title
  * into the toolbar.
  */
-public class TabPagerAdapter extends aq implements ds {
+public class TabPagerAdapter extends FragmentPagerAdapter implements ViewPager.OnPageChangeListener {
 
     private Activity host;
     private List<MainTab> tabs;
     private int currentPosition = 0;
     final MainActivity activity;
 
-    public TabPagerAdapter(MainActivity activity, ac host, MainTab[] tabs) {
+    public TabPagerAdapter(MainActivity activity, AppCompatActivity host, MainTab[] tabs) {
         super(host.getSupportFragmentManager());
         this.activity = activity;
         this.host = host;
@@ -38,11 +39,11 @@ public class TabPagerAdapter extends aq implements ds {
     }
 
     @Override
-    public void a(int i) {
+    public void onPageScrollStateChanged(int i) {
     }
 
     @Override
-    public void a(int i, float v, int i2) {
+    public void onPageScrolled(int i, float v, int i2) {
     }
 
     public void selectTab(MainTab mainTab) {
@@ -53,15 +54,15 @@ public class TabPagerAdapter extends aq implements ds {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return tabs.size();
     }
 
     @Override
-    public void b(int i) {
+    public void onPageSelected(int i) {
         // Stores the position so currentTab follows the last selection. Before any selection,
         // currentTab returns the first tab.
-        com.a.a.a_2.a(3, "MainActivity", "Tab selected: " + i);
+        Crashlytics.log(3, "MainActivity", "Tab selected: " + i);
 
         // set current position
         currentPosition = i;
@@ -72,11 +73,11 @@ public class TabPagerAdapter extends aq implements ds {
         activity.setToolbarTitle(activity.toolbarTitleRes);
 
         // broadcast tab selection
-        c_2.a().c(new ActivityRequestEvent(tabs.get(i)));
+        EventBus.getDefault().post(new ActivityRequestEvent(tabs.get(i)));
     }
 
     @Override
-    public Fragment c(int position) {
+    public Fragment getItem(int position) {
         MainTab tab = tabs.get(position);
 
         // A fresh fragment is created from the class name with no arguments.
@@ -88,7 +89,7 @@ public class TabPagerAdapter extends aq implements ds {
     }
 
     @Override
-    public CharSequence e(int position) {
+    public CharSequence getPageTitle(int position) {
         // The label is resolved from the tab's string resource through the activity's resources.
         return activity.getString(tabs.get(position).tabTitleResId);
     }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
-import com.b.b.ak;
+import com.squareup.picasso.Picasso;
 import com.selrano.fantasydeportes.R;
 import com.selrano.fantasydeportes.admanager.UserSession;
 import com.selrano.fantasydeportes.ui.StringFormatter;
@@ -64,8 +64,8 @@ public class BenchAdapter extends RecyclerView.Adapter<BenchViewHolder> {
         String team = player.getTeam().getTeamCode();
 
         // Load the team emblem
-        ak.a(context).a("http://emblems.example/emblems/25x25/" + player.getTeam().getTeamCode().toLowerCase() + ".png")
-                .a(viewHolder.teamLogo);
+        Picasso.with(context).load("http://emblems.example/emblems/25x25/" + player.getTeam().getTeamCode().toLowerCase() + ".png")
+                .into(viewHolder.teamLogo);
 
         // Fill the data
         viewHolder.name.setText(name);

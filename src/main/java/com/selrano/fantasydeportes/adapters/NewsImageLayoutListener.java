@@ -1,11 +1,11 @@
 package com.selrano.fantasydeportes.adapters;
 
+import com.crashlytics.android.Crashlytics;
 import android.util.Log;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 
-import com.a.a.a_2;
-import com.b.b.ak;
+import com.squareup.picasso.Picasso;
 import com.selrano.model.newsfeed.TeaserItem;
 
 /**
@@ -66,7 +66,7 @@ class NewsImageLayoutListener implements ViewTreeObserver.OnPreDrawListener {
             default: {
                 // Get the correct thumb based on the ratio
                 ratio = "640x360"; // 16:9
-                a_2.a(Log.ERROR, "NewsAdapter", "Unknown news item type: " + item.getType());
+                Crashlytics.log(Log.ERROR, "NewsAdapter", "Unknown news item type: " + item.getType());
                 break;
             }
         }
@@ -87,7 +87,7 @@ class NewsImageLayoutListener implements ViewTreeObserver.OnPreDrawListener {
         }
 
         // Set the background image
-        ak.a(adapter.context).a(url).a(width, height).b().a(holder.image);
+        Picasso.with(adapter.context).load(url).resize(width, height).centerCrop().into(holder.image);
 
         // Returning true lets the current draw go ahead.
         return true;

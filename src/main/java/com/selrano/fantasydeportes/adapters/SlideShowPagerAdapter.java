@@ -1,8 +1,8 @@
 package com.selrano.fantasydeportes.adapters;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.af;
-import android.support.v4.app.as;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.view.View;
 
 import com.selrano.fantasydeportes.ads.AdLoader;
@@ -19,7 +19,7 @@ import java.util.Map;
 /**
  * ViewPager adapter for slide show photos and ads.
  */
-public class SlideShowPagerAdapter extends as implements SlideShowImageListener {
+public class SlideShowPagerAdapter extends FragmentStatePagerAdapter implements SlideShowImageListener {
 
     SlideShowViews views;
     private DetailedSlideShowItem slideShow;
@@ -39,7 +39,7 @@ public class SlideShowPagerAdapter extends as implements SlideShowImageListener 
      * @param slideShow Slide show item
      * @param views SlideShowViews
      */
-    public SlideShowPagerAdapter(af fm, DetailedSlideShowItem slideShow, SlideShowViews views) {
+    public SlideShowPagerAdapter(FragmentManager fm, DetailedSlideShowItem slideShow, SlideShowViews views) {
         super(fm);
         this.views = views;
         this.slideShow = slideShow;
@@ -89,7 +89,7 @@ public class SlideShowPagerAdapter extends as implements SlideShowImageListener 
      * position, so revisiting a page reuses its loader.
      */
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         Fragment fragment;
 
         // Photo slide
@@ -192,7 +192,7 @@ public class SlideShowPagerAdapter extends as implements SlideShowImageListener 
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         // Ads sit only between photos, never after the last. With photosPerAd 3, 7 photos give 9
         // pages, 6 give 7, and 0 give 0 because (-1)/3 truncates to 0.
         int count = slideShow.getPhotos().size();

@@ -1,7 +1,12 @@
 package com.selrano.fantasydeportes.ads;
 
+import de.greenrobot.event.EventBus;
 import android.os.AsyncTask;
 import android.util.Log;
+
+import com.google.android.gms.ads.identifier.AdvertisingIdClient;
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
+import com.google.android.gms.common.GooglePlayServicesRepairableException;
 
 import java.io.IOException;
 
@@ -18,17 +23,17 @@ class AdIdFetchTask extends AsyncTask<Void, Void, Void> {
         // Stays null when no info is returned or one of the caught exceptions is thrown.
         String id = null;
         try {
-            com.google.android.gms.ads.b.b_2 idInfo = com.google.android.gms.ads.b.a_2.b(this.owner.context);
+            AdvertisingIdClient.Info idInfo = AdvertisingIdClient.getAdvertisingIdInfo(this.owner.context);
             if (idInfo != null) {
-                id = idInfo.a();
+                id = idInfo.getId();
             }
-        } catch (com.google.android.gms.common.d_2 | com.google.android.gms.common.c_2 | IOException ex) {
+        } catch (GooglePlayServicesNotAvailableException | GooglePlayServicesRepairableException | IOException ex) {
             // The exception is swallowed; the event in finally still reports the failure as a null
             // id.
             Log.w(AdIdProvider.TAG, "Failed to get Google advertising id");
         } finally {
             // Always post the result, null when the id could not be fetched
-            b.a.a.c_2.a().c(new AdIdEvent(id));
+            EventBus.getDefault().post(new AdIdEvent(id));
         }
         return null;
     }

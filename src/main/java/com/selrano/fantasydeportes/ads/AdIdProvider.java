@@ -1,5 +1,6 @@
 package com.selrano.fantasydeportes.ads;
 
+import de.greenrobot.event.EventBus;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
@@ -29,7 +30,7 @@ public class AdIdProvider {
 
     public AdIdProvider(Context context) {
         this.context = context;
-        b.a.a.c_2.a().a(this);
+        EventBus.getDefault().register(this);
         // The fetch starts as soon as the provider is created, and its result arrives later
         // through onEventMainThread.
         new AdIdFetchTask(this).execute();

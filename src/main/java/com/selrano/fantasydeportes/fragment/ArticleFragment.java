@@ -61,9 +61,9 @@ public class ArticleFragment extends DetailedItemFragment {
     TextView titleTextView = (TextView)view.findViewById(R.id.title);
     TextView timestampTextView = (TextView)view.findViewById(R.id.timestamp);
 
-    com.b.b.ak.a(getActivity())
-            .a(relatedItem.getImages().get("640x236"))
-            .a(imageImageView);
+    com.squareup.picasso.Picasso.with(getActivity())
+            .load(relatedItem.getImages().get("640x236"))
+            .into(imageImageView);
 
     titleTextView.setText(relatedItem.getTitle());
     timestampTextView.setText(formatDate(relatedItem.getPublishDate()));
@@ -82,9 +82,9 @@ public class ArticleFragment extends DetailedItemFragment {
     LayoutInflater inflater = getActivity().getLayoutInflater();
     ViewGroup layout = (ViewGroup)inflater.inflate(R.layout.article_image, bodyContainer, false);
     ImageView articleImageView = (ImageView)layout.findViewById(R.id.article_image);
-    com.b.b.ak.a(getActivity())
-            .a(part.getImages().get("640x236"))
-            .a(articleImageView);
+    com.squareup.picasso.Picasso.with(getActivity())
+            .load(part.getImages().get("640x236"))
+            .into(articleImageView);
     return layout;
   }
 
@@ -120,9 +120,9 @@ public class ArticleFragment extends DetailedItemFragment {
     LayoutInflater inflater = getActivity().getLayoutInflater();
     ViewGroup layout = (ViewGroup)inflater.inflate(R.layout.article_slideshow, bodyContainer, false);
     ImageView videoImageView = (ImageView)layout.findViewById(R.id.article_image);
-    com.b.b.ak.a(getActivity())
-            .a(slideShowPart.getSlideShowDetails().getImages().get("640x236"))
-            .a(videoImageView);
+    com.squareup.picasso.Picasso.with(getActivity())
+            .load(slideShowPart.getSlideShowDetails().getImages().get("640x236"))
+            .into(videoImageView);
 
     videoImageView.setOnClickListener(new SlideShowClickListener(this, slideShowPart));
     return videoImageView;
@@ -151,9 +151,9 @@ public class ArticleFragment extends DetailedItemFragment {
     LayoutInflater inflater = getActivity().getLayoutInflater();
     ViewGroup layout = (ViewGroup)inflater.inflate(R.layout.article_video, bodyContainer, false);
     ImageView videoImageView = (ImageView)layout.findViewById(R.id.article_image);
-    com.b.b.ak.a(getActivity())
-            .a(videoPart.getVideoDetails().getImages().get("640x360"))
-            .a(videoImageView);
+    com.squareup.picasso.Picasso.with(getActivity())
+            .load(videoPart.getVideoDetails().getImages().get("640x360"))
+            .into(videoImageView);
 
     videoImageView.setOnClickListener(new VideoClickListener(this, videoPart));
     return videoImageView;

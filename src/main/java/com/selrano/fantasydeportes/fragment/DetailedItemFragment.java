@@ -35,7 +35,7 @@ public abstract class DetailedItemFragment extends Fragment implements LoaderMan
 
     private void initLoader() {
         // Loader id 0 with no arguments, since the feed URL comes from the field.
-        getLoaderManager().b(0, null, this).l();
+        getLoaderManager().restartLoader(0, null, this).forceLoad();
     }
 
     @Override

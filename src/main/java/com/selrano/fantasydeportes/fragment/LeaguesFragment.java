@@ -1,5 +1,6 @@
 package com.selrano.fantasydeportes.fragment;
 
+import de.greenrobot.event.EventBus;
 import android.webkit.WebView;
 
 import com.selrano.fantasydeportes.admanager.UserSession;
@@ -33,12 +34,12 @@ public class LeaguesFragment extends TokenWebViewFragment {
   @Override
   public void onStart() {
     super.onStart();
-    b.a.a.c_2.a().a(this);
+    EventBus.getDefault().register(this);
   }
 
   @Override
   public void onStop() {
-    b.a.a.c_2.a().b(this);
+    EventBus.getDefault().unregister(this);
     super.onStop();
   }
 }

@@ -1,12 +1,12 @@
 package com.selrano.fantasydeportes.fragment;
 
+import com.crashlytics.android.Crashlytics;
+import de.greenrobot.event.EventBus;
 import android.app.Activity;
 import android.os.AsyncTask;
 import android.util.Log;
 import android.widget.Toast;
 
-import b.a.a.c_2;
-import com.a.a.a_2;
 import com.selrano.fantasydeportes.R;
 import com.selrano.fantasydeportes.admanager.UserSession;
 import com.selrano.fantasydeportes.events.LoginStateEvent;
@@ -32,8 +32,8 @@ class LoginTask extends AsyncTask<LoginCredentials, Void, LoginState> {
     }
 
     protected LoginState doLogin(LoginCredentials... params) {
-        a_2.a(Log.DEBUG, "LoginFragment", "Starting LoginTask");
-        c_2.a().c(new LoginStateEvent(com.selrano.fantasydeportes.events.LoginState.LOGIN_START));
+        Crashlytics.log(Log.DEBUG, "LoginFragment", "Starting LoginTask");
+        EventBus.getDefault().post(new LoginStateEvent(com.selrano.fantasydeportes.events.LoginState.LOGIN_START));
         // This check is outside the try, so a wrong argument count escapes as an exception instead
         // of becoming a failed LoginState.
         if (params == null || params.length != 1) {
@@ -68,7 +68,7 @@ class LoginTask extends AsyncTask<LoginCredentials, Void, LoginState> {
         } catch (Exception e) {
             // Any exception from the steps above becomes a generic failed state. Only the
             // exception message is logged.
-            a_2.a(Log.WARN, "LoginFragment", "LoginTask failed: " + e.getMessage());
+            Crashlytics.log(Log.WARN, "LoginFragment", "LoginTask failed: " + e.getMessage());
             return new LoginState(fragment, false, fragment.getResources().getString(R.string.error_something_wrong) );
         }
 
@@ -82,7 +82,7 @@ class LoginTask extends AsyncTask<LoginCredentials, Void, LoginState> {
      */
     protected void onResult(LoginState loginState) {
         LoadingOverlay.getInstance().hide();
-        c_2.a().c(new LoginStateEvent(com.selrano.fantasydeportes.events.LoginState.LOGIN_STOP));
+        EventBus.getDefault().post(new LoginStateEvent(com.selrano.fantasydeportes.events.LoginState.LOGIN_STOP));
         // A message is shown whenever one is present. The success state carries none.
         if (loginState.text != null ) {
             Toast.makeText(fragment.getContext(), loginState.text, Toast.LENGTH_LONG).show();

@@ -75,8 +75,8 @@ public class NewsFragment extends Fragment implements LoaderManager.LoaderCallba
         // adapter is null until onViewCreated, so visibility hints that arrive earlier are
         // ignored. layoutManager is set before adapter, so it is ready whenever this passes.
         if (getUserVisibleHint() && adapter != null) {
-            final int first = layoutManager.h();
-            final int last = layoutManager.i();
+            final int first = layoutManager.findFirstVisibleItemPosition();
+            final int last = layoutManager.findLastVisibleItemPosition();
             adapter.releaseAds(first, last);
         }
     }
@@ -88,7 +88,7 @@ public class NewsFragment extends Fragment implements LoaderManager.LoaderCallba
 
     @Override
     public void onRefresh() {
-        getLoaderManager().b(0, null, this).l();
+        getLoaderManager().restartLoader(0, null, this).forceLoad();
     }
 
     @Override
@@ -129,16 +129,16 @@ public class NewsFragment extends Fragment implements LoaderManager.LoaderCallba
         swipeRefresh.setOnRefreshListener(this);
         progressBar = (ProgressBar) view.findViewById(R.id.news_progress);
         newsList = (RecyclerView) view.findViewById(R.id.news_list_container);
-        newsList.a(new NewsSwipeListener(this));
+        newsList.addOnScrollListener(new NewsSwipeListener(this));
 
         layoutManager = new LinearLayoutManager(getActivity());
         newsList.setLayoutManager(layoutManager);
         adapter = new NewsAdapter(getActivity(), new ArrayList<TeaserItem>(), new ArrayList<AdLoader>());
         newsList.setAdapter(adapter);
-        newsList.a(new NewsScrollListener(this));
+        newsList.addOnScrollListener(new NewsScrollListener(this));
 
         // Loader id 0 is also used by onRefresh, so a refresh acts on this same loader.
-        getLoaderManager().a(0, null, this).l();
+        getLoaderManager().initLoader(0, null, this).forceLoad();
         // Covers ads already on screen before any scroll event fires.
         refreshAdsIfVisible();
     }

@@ -15,8 +15,8 @@ class NewsScrollListener extends RecyclerView.OnScrollListener {
         // While the page is visible, each scroll passes the current range from layoutManager to
         // releaseAds, as refreshAdsIfVisible does.
         if (fragment.getUserVisibleHint()) {
-            final int first = fragment.layoutManager.h();
-            final int last = fragment.layoutManager.i();
+            final int first = fragment.layoutManager.findFirstVisibleItemPosition();
+            final int last = fragment.layoutManager.findLastVisibleItemPosition();
             fragment.adapter.releaseAds(first, last);
         }
     }

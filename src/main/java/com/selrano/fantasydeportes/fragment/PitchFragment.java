@@ -215,8 +215,8 @@ public class PitchFragment extends TeamSubFragment {
                 hasPosition, player, slot, overlayView));
 
         String iconUrl = "http://cdn.example/players/140x183/" + player.getExternalUid() + ".png";
-        com.b.b.ak.a(getContext()).a(iconUrl)
-                .a(R.drawable.jersey).a(jerseyView);
+        com.squareup.picasso.Picasso.with(getContext()).load(iconUrl)
+                .placeholder(R.drawable.jersey).into(jerseyView);
         name.setText(player.getCompactName());
 
         // Captain status comes from the slot, so bench players never show the captain badge.

@@ -1,5 +1,6 @@
 package com.selrano.fantasydeportes.fragment;
 
+import de.greenrobot.event.EventBus;
 import android.view.View;
 
 import com.selrano.fantasydeportes.events.PlaceholderEvent;
@@ -14,6 +15,6 @@ class PitchNavbarClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        b.a.a.c_2.a().c(new PlaceholderEvent());
+        EventBus.getDefault().post(new PlaceholderEvent());
     }
 }

@@ -1,8 +1,8 @@
 package com.selrano.fantasydeportes.fragment;
 
+import de.greenrobot.event.EventBus;
 import android.view.View;
 
-import b.a.a.c_2;
 
 class TeamBarClickListener implements View.OnClickListener {
     final MyTeamFragment fragment;
@@ -14,6 +14,6 @@ class TeamBarClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // A tap on the transfer bar is only posted as a TeamBarClickEvent.
-        c_2.a().c(new com.selrano.fantasydeportes.events.TeamBarClickEvent());
+        EventBus.getDefault().post(new com.selrano.fantasydeportes.events.TeamBarClickEvent());
     }
 }

@@ -51,14 +51,14 @@ public abstract class TeamSubFragment extends LazyLoadFragment {
         FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
         if (show) {
             TransferDetailFragment fragment = new TransferDetailFragment();
-            fragmentTransaction.b(container, fragment);
+            fragmentTransaction.replace(container, fragment);
         } else {
             Fragment fragment = getFragmentManager().findFragmentById(container);
             if (fragment != null) {
-                fragmentTransaction.a(fragment);
+                fragmentTransaction.remove(fragment);
             }
         }
-        fragmentTransaction.b();
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     /**

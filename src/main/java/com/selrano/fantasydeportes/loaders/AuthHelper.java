@@ -1,9 +1,9 @@
 package com.selrano.fantasydeportes.loaders;
 
+import com.crashlytics.android.Crashlytics;
 import android.content.Context;
 import android.util.Log;
 
-import com.a.a.a_2;
 import com.selrano.fantasydeportes.admanager.UserSession;
 import com.selrano.manager2.api.soccer.repository.AuthenticationRepository;
 import com.selrano.manager2.api.soccer.repository.MatchDaysRepository;
@@ -27,7 +27,7 @@ public class AuthHelper {
 
         // Without a stored UIM token there is nothing to refresh, so no request is made.
         if (session.getUserToken().get() == null) {
-            a_2.a(Log.DEBUG, TAG, "refreshTokens failed: no existing UIM token to refresh");
+            Crashlytics.log(Log.DEBUG, TAG, "refreshTokens failed: no existing UIM token to refresh");
             return false;
         }
 
@@ -36,7 +36,7 @@ public class AuthHelper {
             UimResponse userSession = uimRepository.refreshSession(session.getUserId(), session.getUserToken().get(), UimRepository.languageCode(Locale.getDefault()));
 
             if (!userSession.isSuccess()) {
-                a_2.a(Log.WARN, TAG, "refreshTokens failed: couldn't get new UIM token");
+                Crashlytics.log(Log.WARN, TAG, "refreshTokens failed: couldn't get new UIM token");
                 return false;
             } else {
                 // The new UIM session must be saved first, because authenticate reads the user
@@ -50,7 +50,7 @@ public class AuthHelper {
                 }
             }
         } catch (Exception e) {
-            a_2.a(Log.WARN, TAG, "refreshTokens failed: " + e.getMessage());
+            Crashlytics.log(Log.WARN, TAG, "refreshTokens failed: " + e.getMessage());
         }
         return retval;
     }
@@ -79,10 +79,10 @@ public class AuthHelper {
                 UserProfileRepository userProfileRepository = new UserProfileRepository(context);
                 session.setProfile(userProfileRepository.getProfile(appToken).getProfile());
             } else {
-                a_2.a(Log.WARN, TAG, "Neopoly authentication failed");
+                Crashlytics.log(Log.WARN, TAG, "Neopoly authentication failed");
             }
         } catch (Exception e) {
-            a_2.a(Log.WARN, TAG, "Neopoly authentication failed: " + e.getMessage());
+            Crashlytics.log(Log.WARN, TAG, "Neopoly authentication failed: " + e.getMessage());
             response = null;
         }
         return response;

@@ -1,11 +1,11 @@
 package com.selrano.fantasydeportes.loaders;
 
+import com.crashlytics.android.Crashlytics;
+import de.greenrobot.event.EventBus;
 import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.util.Log;
 
-import b.a.a.c_2;
-import com.a.a.a_2;
 import com.selrano.fantasydeportes.admanager.UserSession;
 import com.selrano.fantasydeportes.events.LineupResult;
 import com.selrano.manager2.api.soccer.repository.LineupRepository;
@@ -51,7 +51,7 @@ public class LineupLoader extends LineupLoaderBase {
     void cacheLineup(String uid, LineupDefaultResponse response) {
         if (response != null) {
             UserSession.getInstance().setLineup(uid, response);
-            c_2.a().c(new LineupResult(uid, response));
+            EventBus.getDefault().post(new LineupResult(uid, response));
         }
     }
 
@@ -60,7 +60,7 @@ public class LineupLoader extends LineupLoaderBase {
      * executing, not ones still queued.
      */
     public void initLineup(String lineupId) {
-        a_2.a(Log.DEBUG, "LineupLoader", "Starting init task");
+        Crashlytics.log(Log.DEBUG, "LineupLoader", "Starting init task");
         if (initRunning)
             Log.d("LineupLoader", "Init task is already running, not starting another");
         else
@@ -68,27 +68,27 @@ public class LineupLoader extends LineupLoaderBase {
     }
 
     public void substituteFieldPlayer(String lineupId, FieldSlot slot) {
-        a_2.a(Log.DEBUG, "LineupLoader", "Starting substituteFieldPlayer task");
+        Crashlytics.log(Log.DEBUG, "LineupLoader", "Starting substituteFieldPlayer task");
         getExecutor().execute(new SubstituteTask(this, slot, lineupId));
     }
 
     public void chooseCaptain(String lineupId, String playerId) {
-        a_2.a(Log.DEBUG, "LineupLoader", "Starting chooseCaptain task");
+        Crashlytics.log(Log.DEBUG, "LineupLoader", "Starting chooseCaptain task");
         getExecutor().execute(new ChooseCaptainTask(this, lineupId, playerId));
     }
 
     public void autoComplete(String lineupId) {
-        a_2.a(Log.DEBUG, "LineupLoader", "Starting autoComplete task");
+        Crashlytics.log(Log.DEBUG, "LineupLoader", "Starting autoComplete task");
         getExecutor().execute(new AutoCompleteTask(this, lineupId));
     }
 
     public void placeablePlayersForSlot(String lineupId, FieldSlot slot) {
-        a_2.a(Log.DEBUG, "LineupLoader", "Starting placeablePlayersForSlot task");
+        Crashlytics.log(Log.DEBUG, "LineupLoader", "Starting placeablePlayersForSlot task");
         getExecutor().execute(new PlaceablePlayersTask(this, lineupId, slot));
     }
 
     public void updateFormation(String lineupId, String formationId) {
-        a_2.a(Log.DEBUG, "LineupLoader", "Starting updateFormation task");
+        Crashlytics.log(Log.DEBUG, "LineupLoader", "Starting updateFormation task");
         getExecutor().execute(new UpdateFormationTask(this, lineupId, formationId));
     }
 }

@@ -1,9 +1,9 @@
 package com.selrano.fantasydeportes.loaders;
 
+import com.crashlytics.android.Crashlytics;
+import de.greenrobot.event.EventBus;
 import android.util.Log;
 
-import b.a.a.c_2;
-import com.a.a.a_2;
 import com.selrano.fantasydeportes.events.LoginRequiredEvent;
 import com.selrano.fantasydeportes.ui.LoadingOverlay;
 import com.selrano.manager2.api.soccer.repository.UnauthorizedException;
@@ -64,10 +64,10 @@ public abstract class LoaderTask implements Runnable {
         // Reached only when both attempts failed or the token refresh failed.
         onFinished(false);
         if (loginRequired) {
-            a_2.a(Log.DEBUG, "NeopolyLoader", "Authentication failed, opening login screen");
+            Crashlytics.log(Log.DEBUG, "NeopolyLoader", "Authentication failed, opening login screen");
             // Drops lineup tasks still queued so they do not run with the old tokens.
             loader.resetExecutor();
-            c_2.a().c(new LoginRequiredEvent(true));
+            EventBus.getDefault().post(new LoginRequiredEvent(true));
         }
     }
 }

@@ -1,10 +1,10 @@
 package com.selrano.fantasydeportes.loaders;
 
+import com.crashlytics.android.Crashlytics;
 import android.content.Context;
 import android.support.v4.content.AsyncTaskLoader;
 import android.util.Log;
 
-import com.a.a.a_2;
 import com.selrano.model.newsfeed.DetailedItem;
 import com.selrano.repository.content.ContentRepository;
 
@@ -60,7 +60,7 @@ public class NewsItemLoader extends AsyncTaskLoader {
     }
 
     public DetailedItem loadNewsItem() {
-        a_2.a(Log.DEBUG, "NewsLoader", "Loading news feed");
+        Crashlytics.log(Log.DEBUG, "NewsLoader", "Loading news feed");
         ContentRepository contentRepository = new ContentRepository(getContext());
         return contentRepository.getDetailedItem(newsId);
     }

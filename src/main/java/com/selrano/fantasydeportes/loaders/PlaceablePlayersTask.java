@@ -1,6 +1,6 @@
 package com.selrano.fantasydeportes.loaders;
 
-import b.a.a.c_2;
+import de.greenrobot.event.EventBus;
 import com.selrano.fantasydeportes.events.PlaceablePlayersEvent;
 import com.selrano.manager2.api.soccer.repository.UnauthorizedException;
 import com.selrano.manager2.api.soccer.model.lineup.FieldSlot;
@@ -27,6 +27,6 @@ class PlaceablePlayersTask extends LoaderTask {
     @Override
     public void performRequest() throws UnauthorizedException, IOException {
         PlaceablePlayersResponse response = loader.lineupClient.placeablePlayersForSlot(lineupId, loader.session.getAppTokenValue(), slot.getIndex());
-        c_2.a().c(new PlaceablePlayersEvent(slot, response));
+        EventBus.getDefault().post(new PlaceablePlayersEvent(slot, response));
     }
 }

@@ -1,5 +1,7 @@
 package com.selrano.fantasydeportes.loaders;
 
+import com.crashlytics.android.Crashlytics;
+import de.greenrobot.event.EventBus;
 import android.content.Context;
 
 import com.selrano.fantasydeportes.admanager.UserSession;
@@ -56,18 +58,18 @@ public class TransferLoader extends LineupLoaderBase {
         // The session is updated before the event object is built and handed on, so code reading
         // the session sees the same response the event carries.
         UserSession.getInstance().setMarketResponse(marketResponse);
-        b.a.a.c_2.a().c(new MarketUpdateEvent(action, query, marketResponse, forceRefresh));
+        EventBus.getDefault().post(new MarketUpdateEvent(action, query, marketResponse, forceRefresh));
       } else if (response instanceof AutoCompleteDenialResponse) {
         final AutoCompleteDenialResponse autoCompleteDenialResponse = (AutoCompleteDenialResponse) response;
         final MarketDenial[] autoCompleteDenials = autoCompleteDenialResponse.getAutocompleteDenials();
-        b.a.a.c_2.a().c(new MarketDenialList(autoCompleteDenials));
+        EventBus.getDefault().post(new MarketDenialList(autoCompleteDenials));
       }
 
     }
   }
 
   public void markToBuy(String playerId) {
-    com.a.a.a_2.a(3, "TransferLoader", "markToBuy");
+    Crashlytics.log(3, "TransferLoader", "markToBuy");
     // This query object travels with the resulting event. Most tasks send the session's query as
     // read when they run, not this one.
     final OfferingsQuery marketQuery = appState.getOfferingsQuery().copy();
@@ -80,14 +82,14 @@ public class TransferLoader extends LineupLoaderBase {
    * Queues the INIT market request. The executor itself is not changed here.
    */
   public void resetExecutor() {
-    com.a.a.a_2.a(3, "TransferLoader", "init");
+    Crashlytics.log(3, "TransferLoader", "init");
     final OfferingsQuery marketQuery = appState.getOfferingsQuery().copy();
     final boolean forceRefresh = appState.isFirstTransaction2();
     getExecutor().execute(new InitTask2(this, marketQuery, forceRefresh));
   }
 
   public void markToSell(String playerId) {
-    com.a.a.a_2.a(3, "TransferLoader", "markToSell");
+    Crashlytics.log(3, "TransferLoader", "markToSell");
     final OfferingsQuery marketQuery = appState.getOfferingsQuery().copy();
     final boolean forceRefresh = appState.isFirstTransaction2();
     getExecutor().execute(new MarkToSellTask(this, marketQuery, playerId, forceRefresh));
@@ -97,7 +99,7 @@ public class TransferLoader extends LineupLoaderBase {
    * Autocomplete request for the Transfer Market
    */
   public void autocompleteSquad() {
-    com.a.a.a_2.a(3, "TransferLoader", "autocompleteSquad");
+    Crashlytics.log(3, "TransferLoader", "autocompleteSquad");
     final OfferingsQuery marketQuery = appState.getOfferingsQuery().copy();
     final boolean forceRefresh = appState.isFirstTransaction2();
     getExecutor().execute(new AutocompleteSquadTask(this, marketQuery, forceRefresh));
@@ -107,28 +109,28 @@ public class TransferLoader extends LineupLoaderBase {
    * Unmark to Buy request for the Transfer Market
    */
   public void unmarkToBuy(String playerId) {
-    com.a.a.a_2.a(3, "TransferLoader", "unmarkToBuy");
+    Crashlytics.log(3, "TransferLoader", "unmarkToBuy");
     final OfferingsQuery marketQuery = appState.getOfferingsQuery().copy();
     final boolean forceRefresh = appState.isFirstTransaction2();
     getExecutor().execute(new UnmarkToBuyTask(this, marketQuery, playerId, forceRefresh));
   }
 
   public void commitTransaction() {
-    com.a.a.a_2.a(3, "TransferLoader", "commitTransaction");
+    Crashlytics.log(3, "TransferLoader", "commitTransaction");
     final OfferingsQuery marketQuery = appState.getOfferingsQuery().copy();
     final boolean forceRefresh = appState.isFirstTransaction2();
     getExecutor().execute(new CommitTransactionTask(this, marketQuery, forceRefresh));
   }
 
   public void unmarkToSell(String playerId) {
-    com.a.a.a_2.a(3, "TransferLoader", "unmarkToSell");
+    Crashlytics.log(3, "TransferLoader", "unmarkToSell");
     final OfferingsQuery marketQuery = appState.getOfferingsQuery().copy();
     final boolean forceRefresh = appState.isFirstTransaction2();
     getExecutor().execute(new UnmarkToSellTask(this, marketQuery, playerId, forceRefresh));
   }
 
   public void clearTransaction() {
-    com.a.a.a_2.a(3, "TransferLoader", "clearTransaction");
+    Crashlytics.log(3, "TransferLoader", "clearTransaction");
     final OfferingsQuery marketQuery = appState.getOfferingsQuery().copy();
     final boolean forceRefresh = appState.isFirstTransaction2();
     getExecutor().execute(new ClearTransactionTask(this, marketQuery, forceRefresh));

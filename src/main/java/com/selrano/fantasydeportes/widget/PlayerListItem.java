@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.b.ak;
+import com.squareup.picasso.Picasso;
 import com.selrano.fantasydeportes.R;
 import com.selrano.fantasydeportes.ui.StringFormatter;
 import com.selrano.manager2.api.soccer.model.lineup.FieldSlot;
@@ -172,7 +172,7 @@ public class PlayerListItem extends RelativeLayout {
         String teamUrl = "http://sports.example/emblems/25x25/" +
                 player.getTeam().getTeamCode().toLowerCase() + ".png";
 
-        ak.a(context).a(teamUrl).a(teamLogo);
+        Picasso.with(context).load(teamUrl).into(teamLogo);
         removeButton.setVisibility(INVISIBLE);
         addButton.setVisibility(INVISIBLE);
         addDisabledButton.setVisibility(INVISIBLE);

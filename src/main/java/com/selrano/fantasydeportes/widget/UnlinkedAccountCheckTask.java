@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.util.Log;
 
-import com.gigya.socialize.d_2;
-import com.gigya.socialize.f;
+import com.gigya.socialize.GSKeyNotFoundException;
+import com.gigya.socialize.GSObject;
 import com.selrano.fantasydeportes.R;
 import com.selrano.fantasydeportes.activity.SocialLoginActivity;
 import com.selrano.fantasydeportes.fragment.LinkAccountFragment;
@@ -17,20 +17,20 @@ import com.logging.core.Logger;
  * After a social login, chooses between linking to an existing account and registering, then opens
  * the matching screen.
  */
-public class UnlinkedAccountCheckTask extends AsyncTask<f, Void, Boolean> {
+public class UnlinkedAccountCheckTask extends AsyncTask<GSObject, Void, Boolean> {
 
   final SocialLogin login;
   /**
    * Kept from the background call so onUnlinkedCheckResult can read its fields on the UI thread.
    */
-  private f gigyaResponse;
+  private GSObject gigyaResponse;
 
   public UnlinkedAccountCheckTask(SocialLogin login) {
     this.login = login;
   }
 
   @Override
-  protected Boolean doInBackground(f... fs) {
+  protected Boolean doInBackground(GSObject... fs) {
     Logger.log(Log.DEBUG, "SocialLogin", "Starting UnlinkedAccountCheckTask");
     return checkUnlinkedAccount(fs);
   }
@@ -40,7 +40,7 @@ public class UnlinkedAccountCheckTask extends AsyncTask<f, Void, Boolean> {
     onUnlinkedCheckResult(shouldAssociate);
   }
 
-  protected Boolean checkUnlinkedAccount(f... params) {
+  protected Boolean checkUnlinkedAccount(GSObject... params) {
     Boolean shouldAssociate = null;
     // Exactly one response object is accepted. Anything else throws.
     if (params == null || params.length != 1) {
@@ -48,7 +48,7 @@ public class UnlinkedAccountCheckTask extends AsyncTask<f, Void, Boolean> {
     } else {
       try {
         gigyaResponse = params[0];
-        String email = gigyaResponse.b("email", (String) null);
+        String email = gigyaResponse.getString("email", (String) null);
         // When no value comes back for "email", association is chosen without asking the
         // repository.
         if (email == null) {
@@ -74,12 +74,12 @@ public class UnlinkedAccountCheckTask extends AsyncTask<f, Void, Boolean> {
       String genericAction = login.getResources().getString(actionResource);
       Intent socialLoginIntent = SocialLoginActivity.newIntent(login.getContext(), fragmentClass,
           genericAction,
-          gigyaResponse.d("UID"),
-          gigyaResponse.d("nickname"),
-          gigyaResponse.b("email", (String) null),
-          gigyaResponse.d("providers"));
+          gigyaResponse.getString("UID"),
+          gigyaResponse.getString("nickname"),
+          gigyaResponse.getString("email", (String) null),
+          gigyaResponse.getString("providers"));
       login.getContext().startActivity(socialLoginIntent);
-    } catch (d_2 e) {
+    } catch (GSKeyNotFoundException e) {
       Log.w("SocialLogin", "Invalid Gigya response", e);
     }
   }

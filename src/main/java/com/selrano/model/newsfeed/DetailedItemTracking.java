@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.Set;
 
 /**
- * Tracking values for one detailed item, each tied to the key in its c_2 annotation.
+ * Tracking values for one detailed item, each tied to the key in its SerializedName annotation.
  */
 public class DetailedItemTracking {
 

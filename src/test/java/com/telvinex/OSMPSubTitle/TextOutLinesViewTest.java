@@ -1,0 +1,59 @@
+package com.telvinex.OSMPSubTitle;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+/** The subtitle view drawing two text rows from the manager's state. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class TextOutLinesViewTest {
+
+    private static voSubTitleManager$voSubtitleTextRowInfo row(String text, int top) {
+        voSubTitleManager$voSubtitleTextRowInfo row = new voSubTitleManager$voSubtitleTextRowInfo();
+        row.textRowDes.dataBox.rectDraw.set(10, top, 90, top + 15);
+        row.textRowDes.dataBox.rectFillColor = Color.BLUE;
+        voSubTitleManager$voSubtitleTextInfoEntry run = new voSubTitleManager$voSubtitleTextInfoEntry();
+        run.stringText = text;
+        run.stringInfo.fontInfo.fontColor = Color.YELLOW;
+        row.textInfoEntry.add(run);
+        return row;
+    }
+
+    @Test
+    public void twoTextRowsAreDrawnWithTheirBackground() {
+        voSubTitleManager manager = new voSubTitleManager();
+        manager.mainActivity = new Object();
+        manager.mSubtitleInfo = new voSubTitleManager$voSubtitleInfo();
+        voSubTitleManager$voSubtitleInfoEntry entry = new voSubTitleManager$voSubtitleInfoEntry();
+        entry.subtitleDispInfo.textRowInfo.add(row("Hola mundo", 60));
+        entry.subtitleDispInfo.textRowInfo.add(row("Segunda fila", 78));
+        manager.mSubtitleInfo.subtitleEntry.add(entry);
+
+        voSubTitleManager$TextOutLinesView view = new voSubTitleManager$TextOutLinesView(manager, RuntimeEnvironment.getApplication());
+        view.layout(0, 0, 400, 200);
+        Bitmap bitmap = Bitmap.createBitmap(400, 200, Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+
+        int blue = 0, yellow = 0;
+        for (int y = 0; y < 200; y++) {
+            for (int x = 0; x < 400; x++) {
+                int pixel = bitmap.getPixel(x, y);
+                if (pixel == Color.BLUE) blue++;
+                if (Color.red(pixel) > 200 && Color.green(pixel) > 200 && Color.blue(pixel) < 60) yellow++;
+            }
+        }
+        assertTrue("row background drawn", blue > 500);
+        assertTrue("text drawn", yellow > 20);
+        assertEquals(400, manager.width);
+    }
+}
