@@ -28,6 +28,8 @@ import com.selrano.uim.parser.UimResponseParser;
 import com.squareup.okhttp.HttpUrl;
 import com.squareup.okhttp.Request;
 
+import com.selrano.fantasydeportes.AppTestBase;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,7 +40,7 @@ import java.security.MessageDigest;
 
 /** The data layer's parsing and signing, with the feeds handed in instead of fetched. */
 @RunWith(RobolectricTestRunner.class)
-public class DataLayerTest {
+public class DataLayerTest extends AppTestBase {
 
     private final Context context = RuntimeEnvironment.getApplication();
 

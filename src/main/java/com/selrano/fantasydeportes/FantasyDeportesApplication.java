@@ -142,7 +142,7 @@ public class FantasyDeportesApplication extends Application {
         // ready.
         AppConfig.init(this);
         AppConfig config3 = AppConfig.getInstance();
-        config3.setRetryListener(new UatListener(this));
+        config3.whenReady(new UatListener(this));
 
         // Assigned last, so static access on this thread sees every field set.
         instance = this;

@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.selrano.fantasydeportes.AppTestBase;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,7 +19,7 @@ import java.util.Arrays;
 
 /** The inspector panel on an activity, as its caller would use it. */
 @RunWith(RobolectricTestRunner.class)
-public class FloatingPanelTest {
+public class FloatingPanelTest extends AppTestBase {
 
     @Test
     public void panelExpandsChoosesATabCollapsesAndRestores() {

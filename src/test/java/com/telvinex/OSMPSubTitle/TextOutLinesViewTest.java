@@ -7,6 +7,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 
+import com.selrano.fantasydeportes.AppTestBase;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,7 +18,7 @@ import org.robolectric.annotation.GraphicsMode;
 /** The subtitle view drawing two text rows from the manager's state. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class TextOutLinesViewTest {
+public class TextOutLinesViewTest extends AppTestBase {
 
     private static voSubTitleManager$voSubtitleTextRowInfo row(String text, int top) {
         voSubTitleManager$voSubtitleTextRowInfo row = new voSubTitleManager$voSubtitleTextRowInfo();

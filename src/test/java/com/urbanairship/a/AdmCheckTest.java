@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import com.urbanairship.AirshipConfigOptions;
 import com.urbanairship.UAirship;
 
+import com.selrano.fantasydeportes.AppTestBase;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -13,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /** The ADM availability check as the push code calls it. */
 @RunWith(RobolectricTestRunner.class)
-public class AdmCheckTest {
+public class AdmCheckTest extends AppTestBase {
 
     @Test
     public void admIsPresentButNotSupportedOffAmazonDevices() {

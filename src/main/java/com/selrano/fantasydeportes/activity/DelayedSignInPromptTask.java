@@ -19,7 +19,7 @@ class DelayedSignInPromptTask implements Runnable {
         if (!FantasyDeportesApplication.getInstance().isUatMode()) {
             // Skipped entirely in UAT mode: the splash is not scheduled to hide, and no
             // MarketSyncEvent is passed to EventBus.getDefault().post.
-            activity.splashScreen.hideAfter(3 * 1000); // 3 sec
+            activity.splashScreen.scheduleHide(3 * 1000); // 3 sec
             EventBus.getDefault().post(new MarketSyncEvent());
         }
     }

@@ -71,7 +71,7 @@ public class MarketAdapter extends RecyclerView.Adapter {
         } else {
             AdViewHolder adViewHolder = (AdViewHolder) holder;
             AdLoader binder = binders.get(position - transactionCount());
-            binder.loadAd(adViewHolder.adView);
+            binder.setContainer(adViewHolder.adView);
             binder.loadAd();
         }
     }

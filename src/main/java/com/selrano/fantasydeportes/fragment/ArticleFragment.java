@@ -183,7 +183,7 @@ public class ArticleFragment extends DetailedItemFragment {
             .setSize(320, 50)
             .setSize(300, 50)
             .setSiteSectionId("a.fantasy_androidphone_futbol_article")
-            .build());
+            .getAdLoader());
 
     scrollView.setOnScrollChangeListener(new ScrollAdTrigger(this, scrollView, adView));
   }

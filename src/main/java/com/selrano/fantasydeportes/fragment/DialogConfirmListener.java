@@ -17,6 +17,6 @@ class DialogConfirmListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // The dialog and `which` are ignored, so this listener should be attached only to the
         // confirming button.
-        listener.fragment.marketManager.onCancelConfirmed();
+        listener.fragment.marketManager.clearTransaction();
     }
 }

@@ -25,7 +25,7 @@ public class LinkAccountFragment extends SocialLoginBaseFragment {
         button.setOnClickListener(new LinkButtonClickListener(this));
         // The link button starts in the inactive color, and the text watcher updates it as the
         // email changes.
-        button.setBackgroundColor(inactiveButtonColor);
+        button.setBackgroundColor(inactiveColor);
         LinkButtonTextWatcher watcher = new LinkButtonTextWatcher(this, button);
         emailField.addTextChangedListener(watcher);
     }

@@ -21,8 +21,8 @@ class PositionFilterClickListener implements View.OnClickListener {
         Log.i("TransfersFragment", "Position filter selected with tag: " + v.getTag());
         // A null tag selects the ANY tab.
         fragment.updateTabSelection(v.getTag() == null ? null : v.getTag().toString());
-        // The query gets the new position before resetExecutor() runs.
+        // The query gets the new position before init() runs.
         fragment.offeringsQuery.setPosition(Position.getPosition((String) v.getTag()));
-        fragment.marketManager.resetExecutor();
+        fragment.marketManager.init();
     }
 }

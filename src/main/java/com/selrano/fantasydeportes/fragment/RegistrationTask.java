@@ -94,7 +94,7 @@ class RegistrationTask extends AsyncTask<RegistrationParams, Void, UimResponse> 
         // On success the buttons stay disabled, since the screen moves on to main.
         if (response == null || !response.isSuccess()) {
             fragment.registerButton.setEnabled(true);
-            fragment.loginButton.setEnabled(true);
+            fragment.socialLogin.setEnabled(true);
         }
     }
 }

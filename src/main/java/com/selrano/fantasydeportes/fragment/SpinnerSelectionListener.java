@@ -35,10 +35,10 @@ abstract class SpinnerSelectionListener implements AdapterView.OnItemSelectedLis
         if (item == this.selected) {
             Log.d("TransfersFragment", "spinner value is already selected");
         } else {
-            // The value is applied before refresh() so that the refresh sees the new filter.
+            // The value is applied before init() so that the new query carries the new filter.
             applyValue(item.value);
             this.selected = item;
-            fragment.marketManager.refresh();
+            fragment.marketManager.init();
         }
     }
 

@@ -60,7 +60,7 @@ public class TeamFragment extends Fragment {
      */
     private void refreshTeam(boolean force) {
         Log.d("TeamFragment", "update " + force);
-        boolean hasAuth = UserSession.getInstance().getAppToken().getToken() != null;
+        boolean hasAuth = UserSession.getInstance().getAppToken().getValue() != null;
         boolean setStatId = UserSession.getInstance().getSelectedStatUid() != null;
         boolean isUaT = FantasyDeportesApplication.getInstance().isUatMode();
         boolean hasProfile = UserSession.getInstance().getMarketResponse() != null;
@@ -149,7 +149,7 @@ public class TeamFragment extends Fragment {
         // The order of addPage fixes positions: 0 is PitchFragment and 1 is TeamListFragment.
         pagerAdapter = new TeamPagerAdapter(this, getActivity());
         pagerAdapter.addPage(PitchFragment.class);
-        pagerAdapter.addPage(TeamListFragment.class);
+        pagerAdapter.addPage(MyTeamFragment.class);
 
         viewPager = (ViewPager) view.findViewById(R.id.team_viewpager);
         viewPager.setAdapter(pagerAdapter);

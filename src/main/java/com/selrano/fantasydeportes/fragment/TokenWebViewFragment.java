@@ -22,7 +22,7 @@ public class TokenWebViewFragment extends WebViewFragment {
      * URL without an access_token parameter is returned unchanged.
      */
     final String applyAccessToken(String url) {
-        String tokenStr = UserSession.getInstance().getAppToken().getAccessToken();
+        String tokenStr = UserSession.getInstance().getAppToken().getValue();
         String result;
         if (tokenStr == null) {
             Log.d("TokenWebViewFragment", "User not logged in");

@@ -390,7 +390,7 @@ public class TransfersFragment extends Fragment {
      */
     public void onEvent(KeyFlagEvent event) {
         Log.d("TransfersFragment", "NewTokenEvent");
-        marketManager.resetExecutor();
+        marketManager.init();
     }
 
     public void onEventMainThread(MarketDenialList event) {
@@ -474,8 +474,8 @@ public class TransfersFragment extends Fragment {
     public void onResume() {
         super.onResume();
         // Skipped while logged out, when there is no access token.
-        if (session.getAppToken().getAccessToken() != null) {
-            marketManager.resetExecutor();
+        if (session.getAppToken().getValue() != null) {
+            marketManager.init();
         }
     }
     

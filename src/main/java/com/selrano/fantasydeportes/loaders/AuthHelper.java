@@ -26,14 +26,14 @@ public class AuthHelper {
         boolean retval = false;
 
         // Without a stored UIM token there is nothing to refresh, so no request is made.
-        if (session.getUserToken().get() == null) {
+        if (session.getUserToken().getValue() == null) {
             Crashlytics.log(Log.DEBUG, TAG, "refreshTokens failed: no existing UIM token to refresh");
             return false;
         }
 
         try {
             UimRepository uimRepository = new UimRepository(context);
-            UimResponse userSession = uimRepository.refreshSession(session.getUserId(), session.getUserToken().get(), UimRepository.languageCode(Locale.getDefault()));
+            UimResponse userSession = uimRepository.refreshSession(session.getUserId(), session.getUserToken().getValue(), UimRepository.languageCode(Locale.getDefault()));
 
             if (!userSession.isSuccess()) {
                 Crashlytics.log(Log.WARN, TAG, "refreshTokens failed: couldn't get new UIM token");
@@ -65,7 +65,7 @@ public class AuthHelper {
 
         try {
             AuthenticationRepository authenticationRepository = new AuthenticationRepository(context);
-            response = authenticationRepository.authenticate(session.getUserToken().get(), session.getUserId());
+            response = authenticationRepository.authenticate(session.getUserToken().getValue(), session.getUserId());
 
             if (response.isSuccess()) {
                 String appToken = response.getAuthorization().getAccessToken();

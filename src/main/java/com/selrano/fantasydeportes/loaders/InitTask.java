@@ -23,7 +23,7 @@ class InitTask extends LoaderTask {
     public void performRequest() throws UnauthorizedException, IOException {
         loader.initRunning = true;
 
-        LineupDefaultResponse response = loader.lineupClient.init(lineupId, loader.session.getAppToken().get());
+        LineupDefaultResponse response = loader.lineupClient.init(lineupId, loader.session.getAppToken().getValue());
         // The selected stat uid is set to lineupId even when the response is null.
         loader.session.setSelectedStatUid(lineupId);
         loader.cacheLineup(lineupId, response);

@@ -81,7 +81,7 @@ public class TransferLoader extends LineupLoaderBase {
   /**
    * Queues the INIT market request. The executor itself is not changed here.
    */
-  public void resetExecutor() {
+  public void init() {
     Crashlytics.log(3, "TransferLoader", "init");
     final OfferingsQuery marketQuery = appState.getOfferingsQuery().copy();
     final boolean forceRefresh = appState.isFirstTransaction2();

@@ -153,11 +153,11 @@ public class PlayerListItem extends RelativeLayout {
         statsView.setOnClickListener(playerInfoListener);
 
         nameView.setText(player.getNickname());
-        teamView.setText(dataManager.getTeamName(player));
-        nextFixtureView.setText(dataManager.formatNextMatch(player));
+        teamView.setText(dataManager.describePlayer(player));
+        nextFixtureView.setText(dataManager.nextOpponentLabel(player));
         formView.setText(Integer.toString(player.getStatistics().getForm()));
         pointsTotalView.setText("" + player.getStatistics().getTotalPoints());
-        priceView.setText("$" + dataManager.formatPrice(player));
+        priceView.setText("$" + dataManager.formatTransferValue(player));
 
         if (showCurrentWeekScore) {
             pointsView.setText("" + getPlayerScore(player));

@@ -127,14 +127,14 @@ public class TransferToolbar extends RelativeLayout {
      */
     private void showRemovedPlayers(List<Player> playersRemoved) {
         if (playersRemoved.size() >= 1 && playersRemoved.get(0).getPositions() != null) {
-            String position = " " + dataManager.formatPosition(playersRemoved.get(0).getPositions().get(0));
+            String position = " " + dataManager.positionShortName(playersRemoved.get(0).getPositions().get(0));
             removedView1.setText(position);
             removedView1.setVisibility(VISIBLE);
         } else {
             removedView1.setVisibility(INVISIBLE);
         }
         if (playersRemoved.size() >= 2 && playersRemoved.get(1).getPositions() != null) {
-            String position = " " + dataManager.formatPosition(playersRemoved.get(1).getPositions().get(0));
+            String position = " " + dataManager.positionShortName(playersRemoved.get(1).getPositions().get(0));
             removedView2.setText(position);
             removedView2.setVisibility(VISIBLE);
         } else {
@@ -174,7 +174,7 @@ public class TransferToolbar extends RelativeLayout {
      * shows transfers left.
      */
     public void bindMarket(MarketResponse response) {
-        String budget = "$" + StringFormatter.getInstance().formatMillions(response.getAgent().getBudget()) + "M";
+        String budget = "$" + StringFormatter.getInstance().formatValue(response.getAgent().getBudget()) + "M";
         budgetView.setText(budget);
         if (mode.countMode == CountDisplayMode.COUNT_BAR) {
             int count = response.getTransactionSquadCount();
@@ -187,9 +187,9 @@ public class TransferToolbar extends RelativeLayout {
         showCountdown(response.getOpeningHour());
 
         // Use the stored formation if available
-        if (UserSession.getInstance().getFormation2() != null) {
+        if (UserSession.getInstance().getFormation() != null) {
             // A stored formation overrides whatever showFormation set earlier.
-            formationView.setText(UserSession.getInstance().getFormation2());
+            formationView.setText(UserSession.getInstance().getFormation());
         }
     }
 

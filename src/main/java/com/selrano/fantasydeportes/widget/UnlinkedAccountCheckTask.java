@@ -55,7 +55,7 @@ public class UnlinkedAccountCheckTask extends AsyncTask<GSObject, Void, Boolean>
           shouldAssociate = true;
         } else {
           UimRepository repository = new UimRepository(login.getContext());
-          shouldAssociate = repository.isLinkable(email);
+          shouldAssociate = repository.isEmailExists(email);
         }
       } catch (Exception e) {
         Logger.log(Log.WARN, "SocialLogin", "UnlinkedAccountCheckTask failed: " + e.getMessage());
