@@ -23,6 +23,7 @@ class Feeds {
     boolean configDown;
     String minimumAppVersion;
     boolean forceUpdate;
+    boolean uatMode;
 
     /** uid, type, title, for each news item; the detail path is /feed/detail/&lt;uid&gt;. */
     private static final String[][] NEWS = {
@@ -44,6 +45,7 @@ class Feeds {
         configDown = false;
         minimumAppVersion = "1.0";
         forceUpdate = false;
+        uatMode = false;
     }
 
     StandInServer.Answer feed(String path) throws IOException {
@@ -83,7 +85,7 @@ class Feeds {
                 "image", map(), "ttl", 300, "appVersionInfo", version,
                 "doubleClickSettings", map("networkCodeProd", "1234", "networkCodeTest", "5678"),
                 "freewheelSettings", freewheel,
-                "customSettings", map("slideshowSlidesBeforeAd", "3", "slideshowAdTtl", "2", "uatMode", "false"));
+                "customSettings", map("slideshowSlidesBeforeAd", "3", "slideshowAdTtl", "2", "uatMode", Boolean.toString(uatMode)));
     }
 
     private static Map<String, String> images(String uid) {

@@ -76,16 +76,16 @@ class Identity {
         }
     }
 
-    StandInServer.Answer handle(StandInServer.Call call) {
+    StandInServer.Answer handle(StandInServer.Call call, String path) {
         String query = "POST".equals(call.exchange.getRequestMethod()) ? call.body : call.rawQuery;
         int hashAt = query == null ? -1 : query.lastIndexOf("&hash=");
-        if (hashAt < 0 || !StandInServer.md5(call.path + "?" + query.substring(0, hashAt) + "|" + StandInServer.UIM_SECRET)
+        if (hashAt < 0 || !StandInServer.md5(path + "?" + query.substring(0, hashAt) + "|" + StandInServer.UIM_SECRET)
                 .equals(query.substring(hashAt + 6))) {
             return StandInServer.Answer.text(403, "text/plain", "bad hash");
         }
         Map<String, String> p = call.params;
         boolean english = "En".equals(p.get("locale"));
-        String method = call.path.substring("/rest/crm/".length());
+        String method = path.substring("/rest/crm/".length());
         String email = p.get("email") == null ? null : p.get("email").trim().toLowerCase();
         User user = email == null ? null : byEmail.get(email);
         switch (method) {

@@ -166,7 +166,8 @@ public class StandInServer {
     }
 
     private Answer route(Call call) throws Exception {
-        String path = call.path;
+        // The UAT servers are this one under /uat.
+        String path = call.path.startsWith("/uat/") ? call.path.substring(4) : call.path;
         if (path.equals("/standin/ping")) {
             return Answer.text(200, "text/plain", "ok");
         }
@@ -174,10 +175,10 @@ public class StandInServer {
             return control(call);
         }
         if (path.startsWith("/rest/crm/")) {
-            return identity.handle(call);
+            return identity.handle(call, path);
         }
         if (path.startsWith("/feed/")) {
-            if (!signedFeedRequest(call)) {
+            if (!signedFeedRequest(call, path)) {
                 return Answer.text(403, "text/plain", "bad signature");
             }
             return feeds.feed(path);
@@ -186,24 +187,24 @@ public class StandInServer {
             return feeds.image(path);
         }
         if (path.matches("/(es|en)/deportes/fantasy/widgets/.*")) {
-            return page(call);
+            return page(call, path);
         }
         return Answer.text(404, "text/plain", "not found: " + path);
     }
 
     /** The feeds are signed with SHA-1 over verb, client id, path, query and the secret. */
-    private boolean signedFeedRequest(Call call) throws Exception {
+    private boolean signedFeedRequest(Call call, String path) throws Exception {
         String clientId = call.params.get("client_id");
         String query = "client_id=" + clientId;
         String expected = hex(MessageDigest.getInstance("SHA-1").digest(
-                ("GET" + clientId + call.path + "?" + query + FEED_SECRET).getBytes(StandardCharsets.UTF_8)));
+                ("GET" + clientId + path + "?" + query + FEED_SECRET).getBytes(StandardCharsets.UTF_8)));
         return FEED_CLIENT_ID.equals(clientId) && expected.equals(call.params.get("signature"));
     }
 
     /** The web widgets: a plain page per path; the leagues page wants a valid game token. */
-    private Answer page(Call call) {
-        String lang = call.path.substring(1, 3);
-        String page = call.path.substring("/es/deportes/fantasy/widgets".length());
+    private Answer page(Call call, String path) {
+        String lang = path.substring(1, 3);
+        String page = path.substring("/es/deportes/fantasy/widgets".length());
         if (page.equals("/leagues")) {
             String user = game.userOfToken(call.params.get("access_token"));
             if (user == null) {
@@ -216,7 +217,7 @@ public class StandInServer {
 
     /**
      * Changes what the stand-in serves, for trying the app's paths: configDown=true|false,
-     * minimumAppVersion=…, forceUpdate=true|false, expireTokens=true (every game token goes stale),
+     * minimumAppVersion=…, forceUpdate=true|false, uatMode=true|false, expireTokens=true (every game token goes stale),
      * refuseRefresh=true|false (UIM refuses to renew sessions), reset=true (all state anew).
      */
     private Answer control(Call call) {
@@ -231,6 +232,9 @@ public class StandInServer {
         }
         if (p.containsKey("minimumAppVersion")) {
             feeds.minimumAppVersion = p.get("minimumAppVersion");
+        }
+        if (p.containsKey("uatMode")) {
+            feeds.uatMode = Boolean.parseBoolean(p.get("uatMode"));
         }
         if (p.containsKey("forceUpdate")) {
             feeds.forceUpdate = Boolean.parseBoolean(p.get("forceUpdate"));

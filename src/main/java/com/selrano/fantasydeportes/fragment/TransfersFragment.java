@@ -93,7 +93,8 @@ public class TransfersFragment extends Fragment {
      */
     private AdapterView.OnItemSelectedListener createValueListener(SpinnerItem defaultItem) {
         SpinnerSelectionListener result = new ValueSelectionListener(this);
-        result.applyValue(defaultItem);
+        result.setSelected(defaultItem);
+        result.applyValue(defaultItem.value);
         return result;
     }
 
@@ -273,7 +274,8 @@ public class TransfersFragment extends Fragment {
 
     private AdapterView.OnItemSelectedListener createStatListener(SpinnerItem defaultItem) {
         SpinnerSelectionListener result = new SortSelectionListener(this);
-        result.applyValue(defaultItem);
+        result.setSelected(defaultItem);
+        result.applyValue(defaultItem.value);
         return result;
     }
 
@@ -296,7 +298,8 @@ public class TransfersFragment extends Fragment {
 
     private AdapterView.OnItemSelectedListener createTeamListener(SpinnerItem defaultItem) {
         SpinnerSelectionListener listener = new TeamSelectionListener(this);
-        listener.applyValue(defaultItem);
+        listener.setSelected(defaultItem);
+        listener.applyValue(defaultItem.value);
         return listener;
     }
 

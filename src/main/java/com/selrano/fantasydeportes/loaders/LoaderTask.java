@@ -31,6 +31,8 @@ public abstract class LoaderTask implements Runnable {
     @Override
     public void run() {
         boolean tokenRefreshed = false, loginRequired = false;
+        // Shown once for all attempts, as onFinished hides it once.
+        LoadingOverlay.getInstance().showFor(loader.fragment);
 
         // After an unauthorized response the tokens are refreshed once and the request retried
         for (int attempts = 0; attempts <= 1; attempts++) {
@@ -48,9 +50,6 @@ public abstract class LoaderTask implements Runnable {
                         tokenRefreshed = false;
                     }
                 }
-
-                // The overlay is shown on every attempt, while onFinished hides it once.
-                LoadingOverlay.getInstance().showFor(loader.fragment);
 
                 performRequest();
                 onFinished(true);
