@@ -65,11 +65,11 @@ public class ServerJobsTest extends AppTestBase {
     public void lineupInitThenAPlacement() throws Exception {
         String token = signIn();
         LineupRepository lineups = new LineupRepository(context);
-        LineupDefaultResponse lineup = lineups.init("md6", token);
+        LineupDefaultResponse lineup = lineups.init("6", token);
         assertEquals("4-4-2", lineup.getField().getFormation().toString());
         FieldSlot keeperSlot = lineup.getField().getSlots().get(0);
-        String benchKeeper = lineups.placeablePlayersForSlot("md6", token, 0).getFromBench().getSeats().get(0).getPlayer().getUid();
-        LineupDefaultResponse placed = lineups.placeOnField("md6", token, benchKeeper, 0);
+        String benchKeeper = lineups.placeablePlayersForSlot("6", token, 0).getFromBench().getSeats().get(0).getPlayer().getUid();
+        LineupDefaultResponse placed = lineups.placeOnField("6", token, benchKeeper, 0);
         assertEquals(benchKeeper, placed.getField().getSlots().get(0).getPlayer().getUid());
         assertEquals(keeperSlot.getPlayer().getUid(), placed.getBench().getSeats().get(0).getPlayer().getUid());
     }
@@ -103,13 +103,13 @@ public class ServerJobsTest extends AppTestBase {
         UserSession.getInstance().setAppToken(token);
         StandIn.control("expireTokens=true");
         try {
-            new LineupRepository(context).init("md6", token);
+            new LineupRepository(context).init("6", token);
             fail("a stale token is refused");
         } catch (UnauthorizedException expected) {
         }
         assertTrue(AuthHelper.refreshTokens(context));
         String renewed = UserSession.getInstance().getAppToken().getValue();
         assertNotEquals(token, renewed);
-        assertNotNull(new LineupRepository(context).init("md6", renewed).getField());
+        assertNotNull(new LineupRepository(context).init("6", renewed).getField());
     }
 }

@@ -23,8 +23,8 @@ class TitleClickListener implements View.OnClickListener {
 
         // Get the actual measured height.
         int measuredHeight = group.playerContainer.getMeasuredHeight();
-        // Receives the state before the flip below, so it animates from the current state.
-        ExpandAnimation animation = new ExpandAnimation(group.playerContainer, measuredHeight, group.expanded);
+        // Animates towards the state after the flip below: an expanded group collapses.
+        ExpandAnimation animation = new ExpandAnimation(group.playerContainer, measuredHeight, !group.expanded);
         animation.setDuration(100L);
         group.playerContainer.startAnimation(animation);
 
