@@ -103,6 +103,9 @@ public class MyTeamJobsTest extends AppTestBase {
         assertEquals(1, pages.getCurrentItem());
         Screens.waitFor("the list", () -> main.findViewById(R.id.player_group_goalkeeper) != null
                 && ((ViewGroup) main.findViewById(R.id.player_group_goalkeeper).findViewById(R.id.player_container)).getChildCount() == 2);
+        View keepers = main.findViewById(R.id.player_group_goalkeeper).findViewById(R.id.player_container);
+        main.findViewById(R.id.player_group_goalkeeper).findViewById(R.id.title_container).performClick();
+        Screens.waitFor("the goalkeepers to fold", () -> keepers.getHeight() <= 1);
         main.findViewById(R.id.my_team_list_bar).performClick();
         assertEquals(0, pages.getCurrentItem());
     }
