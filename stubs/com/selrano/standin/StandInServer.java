@@ -218,7 +218,8 @@ public class StandInServer {
     /**
      * Changes what the stand-in serves, for trying the app's paths: configDown=true|false,
      * minimumAppVersion=…, forceUpdate=true|false, uatMode=true|false, expireTokens=true (every game token goes stale),
-     * refuseRefresh=true|false (UIM refuses to renew sessions), reset=true (all state anew).
+     * refuseRefresh=true|false (UIM refuses to renew sessions), budget=… (every team's budget),
+     * reset=true (all state anew).
      */
     private Answer control(Call call) {
         Map<String, String> p = call.params;
@@ -238,6 +239,9 @@ public class StandInServer {
         }
         if (p.containsKey("forceUpdate")) {
             feeds.forceUpdate = Boolean.parseBoolean(p.get("forceUpdate"));
+        }
+        if (p.containsKey("budget")) {
+            game.setBudgets(Long.parseLong(p.get("budget")));
         }
         if ("true".equals(p.get("expireTokens"))) {
             game.expireTokens();
