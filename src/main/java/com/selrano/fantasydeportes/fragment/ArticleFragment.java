@@ -125,7 +125,7 @@ public class ArticleFragment extends DetailedItemFragment {
             .into(videoImageView);
 
     videoImageView.setOnClickListener(new SlideShowClickListener(this, slideShowPart));
-    return videoImageView;
+    return layout;
   }
 
   /**
@@ -156,7 +156,7 @@ public class ArticleFragment extends DetailedItemFragment {
             .into(videoImageView);
 
     videoImageView.setOnClickListener(new VideoClickListener(this, videoPart));
-    return videoImageView;
+    return layout;
   }
 
   /**

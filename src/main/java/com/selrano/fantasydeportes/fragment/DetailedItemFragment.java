@@ -24,7 +24,10 @@ public abstract class DetailedItemFragment extends Fragment implements LoaderMan
 
     @Override
     public void onLoadFinished(Loader<DetailedItem> detailedItemLoader, DetailedItem newsItem) {
-        onDetailLoaded(newsItem);
+        // A feed that failed gives null: the screen keeps its progress bar.
+        if (newsItem != null) {
+            onDetailLoaded(newsItem);
+        }
     }
 
     @Override

@@ -18,12 +18,12 @@ class ScrollAdTrigger implements NestedScrollView.OnScrollChangeListener {
         @Override
         public void onScrollChange(NestedScrollView nestedScrollView,
                                    int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-            // Bottom edge of the visible content in scroll coordinates. With integer division,
-            // 1600 / 1200 gives 1 when compared with SCALE_FACTOR.
+            // Bottom edge of the visible content in scroll coordinates; the ad loads once it passes
+            // 90% of the ad's top, e.g. 1100 / 1200.
             int progress = (scrollY + content.getMeasuredHeight());
             // owner.scrolled makes the ad load at most once per fragment.
             if (!owner.scrolled &&
-                    progress / adView.getTop() > ArticleFragment.SCALE_FACTOR) {
+                    adView.getTop() > 0 && (double) progress / adView.getTop() > ArticleFragment.SCALE_FACTOR) {
                 adView.getFreewheelAd().loadAd();
                 owner.scrolled = true;
             }
