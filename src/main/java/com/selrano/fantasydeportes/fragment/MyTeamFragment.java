@@ -151,8 +151,8 @@ public class MyTeamFragment extends TeamSubFragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // An ad is requested each time the page becomes visible to the user, not only when it is
-        // created.
-        if (isVisibleToUser)
+        // created; a hint that comes before the view exists has no ad yet.
+        if (isVisibleToUser && adView != null)
             adView.getFreewheelAd().loadAd();
     }
 }

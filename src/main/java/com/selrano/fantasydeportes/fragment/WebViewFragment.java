@@ -22,7 +22,11 @@ public abstract class WebViewFragment extends LazyLoadFragment {
 
     @Override
     public void loadData() {
-        onWebViewReady(webView);
+        // A tab chosen directly is told it is visible before its view exists; onViewCreated
+        // loads it then.
+        if (webView != null) {
+            onWebViewReady(webView);
+        }
     }
 
     protected void onWebViewReady(WebView webView) {
