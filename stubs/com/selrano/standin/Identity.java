@@ -20,7 +20,8 @@ class Identity {
         String passwordHash;
         String dateOfBirth;
         String gigyaUid;
-        String token;
+        /** Every session token issued; each stays valid, as on several devices. */
+        final java.util.Set<String> tokens = new java.util.HashSet<>();
 
         User(long id, String email) {
             this.id = id;
@@ -70,7 +71,7 @@ class Identity {
     boolean validSession(String userId, String token) {
         try {
             User user = byId.get(Long.parseLong(userId));
-            return user != null && token != null && token.equals(user.token);
+            return user != null && user.tokens.contains(token);
         } catch (NumberFormatException e) {
             return false;
         }
@@ -128,7 +129,7 @@ class Identity {
                 return error("UID", english ? "No account is linked." : "Ninguna cuenta está vinculada.");
             case "refreshSession":
                 user = byId.get(Long.parseLong(p.get("uid")));
-                if (refuseRefresh || user == null || !call.bearer().equals(user.token)) {
+                if (refuseRefresh || user == null || !user.tokens.contains(call.bearer())) {
                     return error("token", english ? "The session has expired." : "La sesión ha caducado.");
                 }
                 return signedIn(user);
@@ -138,8 +139,9 @@ class Identity {
     }
 
     private StandInServer.Answer signedIn(User user) {
-        user.token = UUID.randomUUID().toString().replace("-", "");
-        String result = "<id>" + user.id + "</id><name>" + xml(user.alias) + "</name><token>" + user.token
+        String token = UUID.randomUUID().toString().replace("-", "");
+        user.tokens.add(token);
+        String result = "<id>" + user.id + "</id><name>" + xml(user.alias) + "</name><token>" + token
                 + "</token><valid>true</valid><location>es</location>";
         return answer("success", "ok", result);
     }
