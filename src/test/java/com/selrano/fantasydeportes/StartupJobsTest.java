@@ -181,7 +181,15 @@ public class StartupJobsTest extends AppTestBase {
 
     @Test
     public void backgroundServicesStartThroughTheirStandIns() throws Exception {
+        android.location.Location fix = new android.location.Location(android.location.LocationManager.PASSIVE_PROVIDER);
+        fix.setLatitude(40.5);
+        fix.setLongitude(-3.5);
+        shadowOf((android.app.Application) app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf((android.location.LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
+                .setLastKnownLocation(android.location.LocationManager.PASSIVE_PROVIDER, fix);
+        restartApp();
         launch();
+        assertEquals("40.5,-3.5", FantasyDeportesApplication.getContentManager().getTargetingParams(null).get("ltlg"));
         assertTrue(UAirship.shared().m().isUserNotificationsEnabled());
         assertNotNull(com.tealium.library.Tealium.getConfig());
         assertTrue(comScore.isInForeground());
