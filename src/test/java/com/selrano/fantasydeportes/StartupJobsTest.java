@@ -96,11 +96,13 @@ public class StartupJobsTest extends AppTestBase {
         Screens.waitFor("the splash to go", () -> splashGone(activity));
 
         StandIn.control("forceUpdate=true");
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("locale_preference", "en").commit();
         restartApp();
         ShadowAlertDialog.reset();
         Activity forced = launch();
         Screens.waitFor("the forced update dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog forcedDialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Update available", shadowOf(forcedDialog).getTitle().toString());
         assertFalse(forcedDialog.getButton(DialogInterface.BUTTON_NEGATIVE).isShown());
         forcedDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Screens.waitFor("the update to open", forced::isFinishing);
