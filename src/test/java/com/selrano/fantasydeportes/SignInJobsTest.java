@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -92,7 +93,8 @@ public class SignInJobsTest extends AppTestBase {
 
     @Test
     public void signInFromTheOverviewWithAWrongThenTheRightPassword() throws Exception {
-        Activity main = StartupJobsTest.launch();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        Activity main = controller.get();
         Screens.waitFor("the splash to go", () -> StartupJobsTest.splashGone(main));
         main.findViewById(R.id.signin_button).performClick();
         Intent signIn = shadowOf(main).getNextStartedActivityForResult().intent;
@@ -113,8 +115,11 @@ public class SignInJobsTest extends AppTestBase {
         Screens.waitFor("the sign-in to finish", login::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
         assertNotNull(UserSession.getInstance().getAppToken().getValue());
-        Activity tabs = StartupJobsTest.launch();
+        shadowOf(main).receiveResult(signIn, Activity.RESULT_OK, null);
+        Screens.waitFor("the screen recreated", () -> controller.get() != main);
+        Activity tabs = controller.get();
         assertTrue(Screens.shown(tabs.findViewById(R.id.main_viewpager)));
+        assertNull(tabs.findViewById(R.id.signin_button));
     }
 
     @Test

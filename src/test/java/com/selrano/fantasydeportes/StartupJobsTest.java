@@ -138,17 +138,25 @@ public class StartupJobsTest extends AppTestBase {
                 ((TextView) activity.findViewById(R.id.toolbar_title)).getText().toString());
     }
 
-    @Test
-    public void expiredSessionOpensTheSignInScreen() throws Exception {
-        savedSignIn("pepe@example.com");
-        StandIn.control("expireTokens=true&refuseRefresh=true");
-        UserSession.getInstance().setAppToken("stale");
-        Activity activity = launch();
+    private static void waitForTheSignInScreen(Activity activity) throws InterruptedException {
         Screens.waitFor("the sign-in screen", () -> {
             Intent next = shadowOf(activity).peekNextStartedActivityForResult() == null ? null
                     : shadowOf(activity).peekNextStartedActivityForResult().intent;
             return next != null && LoginActivity.class.getName().equals(next.getComponent().getClassName());
         });
+    }
+
+    /** No game token to start with (start-up renewal), or one the server no longer takes (the loader's 401). */
+    @Test
+    public void expiredSessionOpensTheSignInScreen() throws Exception {
+        savedSignIn("pepe@example.com");
+        StandIn.control("expireTokens=true&refuseRefresh=true");
+        Activity unrenewed = launch();
+        waitForTheSignInScreen(unrenewed);
+        assertFalse(unrenewed.isFinishing());
+
+        UserSession.getInstance().setAppToken("stale");
+        waitForTheSignInScreen(launch());
     }
 
     @Test

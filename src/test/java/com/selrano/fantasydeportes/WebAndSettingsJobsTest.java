@@ -132,6 +132,8 @@ public class WebAndSettingsJobsTest extends AppTestBase {
         main.findViewById(R.id.settings_change_language).performClick();
         Intent request = shadowOf(main).getNextStartedActivityForResult().intent;
         Activity language = SignInJobsTest.open(request);
+        android.view.ViewGroup spanish = language.findViewById(R.id.language_container_spanish);
+        assertTrue(spanish.getChildAt(0).getWidth() > 0 && Screens.shown(spanish.getChildAt(1)));
         language.findViewById(R.id.language_container_english).performClick();
         assertTrue(language.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(language).getResultCode());

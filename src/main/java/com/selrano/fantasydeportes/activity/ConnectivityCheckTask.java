@@ -26,7 +26,7 @@ class ConnectivityCheckTask extends AsyncTask<Void, Void, Boolean> {
 
     /**
      * True passes a KeyFlagEvent carrying the app token as read at this point to EventBus.getDefault().post. False
-     * restarts the activity.
+     * hands on to activity.restartActivity, which opens the sign-in screen.
      */
     protected void onConnectionChecked(Boolean result) {
         if (result) {
