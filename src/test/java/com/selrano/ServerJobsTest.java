@@ -1,5 +1,6 @@
 package com.selrano;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -15,6 +16,8 @@ import com.selrano.fantasydeportes.admanager.UserSession;
 import com.selrano.fantasydeportes.loaders.AuthHelper;
 import com.selrano.manager2.api.soccer.model.lineup.FieldSlot;
 import com.selrano.manager2.api.soccer.model.lineup.feed.LineupDefaultResponse;
+import com.selrano.manager2.api.soccer.model.market.MarketDenial;
+import com.selrano.manager2.api.soccer.model.market.feed.AutoCompleteDenialResponse;
 import com.selrano.manager2.api.soccer.model.market.feed.MarketResponse;
 import com.selrano.manager2.api.soccer.model.market.feed.OfferingsQuery;
 import com.selrano.manager2.api.soccer.repository.AuthenticationRepository;
@@ -85,6 +88,14 @@ public class ServerJobsTest extends AppTestBase {
         MarketResponse after = (MarketResponse) market.markToSell(token, query, sold);
         assertEquals(sold, after.getPlayersMarkedToSell().get(0).getUid());
         assertEquals(before.getAgent().getBudget() + before.getSquad()[0].getValue(), after.getAgent().getBudget());
+
+        market.markToSell(token, query, before.getSquad()[1].getPlayer().getUid());
+        market.markToSell(token, query, before.getSquad()[2].getPlayer().getUid());
+        AutoCompleteDenialResponse refused = (AutoCompleteDenialResponse) market.autocompleteSquad(token, query);
+        assertArrayEquals(new MarketDenial[]{MarketDenial.NO_TRANSFERS_LEFT}, refused.getAutocompleteDenials());
+        MarketResponse unchanged = (MarketResponse) market.init(token, query);
+        assertTrue(unchanged.getPlayersMarkedToBuy().isEmpty());
+        assertEquals(3, unchanged.getPlayersMarkedToSell().size());
     }
 
     @Test

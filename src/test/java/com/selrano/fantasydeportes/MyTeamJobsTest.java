@@ -71,6 +71,15 @@ public class MyTeamJobsTest extends AppTestBase {
         throw new AssertionError("no player " + nickname + " on the pitch");
     }
 
+    /** A player row, once laid out: the name readable and every button within the row. */
+    static void assertRowFits(View row) throws InterruptedException {
+        Screens.waitFor("the row laid out", () -> row.getWidth() > 0);
+        assertTrue(row.findViewById(R.id.player_name).getWidth() > 0);
+        for (int button : new int[]{R.id.player_add_button, R.id.player_remove_button, R.id.player_cancel_button, R.id.player_swap_button}) {
+            assertTrue(row.findViewById(button).getRight() <= row.findViewById(R.id.player_top_row).getWidth());
+        }
+    }
+
     private LineupDefaultResponse lineup() {
         return UserSession.getInstance().getLineup();
     }
@@ -88,7 +97,11 @@ public class MyTeamJobsTest extends AppTestBase {
         start("pepe@example.com");
         assertEquals(11, lineup().getField().getPlayers().size());
         assertNotNull(playerView(compactName(lineup().getField().getSlots().get(0))));
+        com.selrano.manager2.api.soccer.model.player.Player benched = lineup().getBench().getSeats().get(0).getPlayer();
+        assertEquals(main.getString(R.string.my_team_pitch_points, benched.getStatistics().getTotalPoints()),
+                ((TextView) playerView(benched.getCompactName()).findViewWithTag("info")).getText().toString());
         Spinner weeks = main.findViewById(R.id.team_toolbar_title_spinner);
+        Screens.waitFor("the weeks", () -> weeks.getSelectedView() != null);
         assertEquals("Jornada 6", ((TextView) weeks.getSelectedView()).getText().toString());
         weeks.setSelection(1);
         Screens.waitFor("week 5", () -> "5".equals(UserSession.getInstance().getSelectedStatUid()) && playerViews().size() == 15);
@@ -104,6 +117,8 @@ public class MyTeamJobsTest extends AppTestBase {
         Screens.waitFor("the list", () -> main.findViewById(R.id.player_group_goalkeeper) != null
                 && ((ViewGroup) main.findViewById(R.id.player_group_goalkeeper).findViewById(R.id.player_container)).getChildCount() == 2);
         View keepers = main.findViewById(R.id.player_group_goalkeeper).findViewById(R.id.player_container);
+        assertRowFits(((ViewGroup) keepers).getChildAt(0));
+        assertTrue(main.findViewById(R.id.player_group_goalkeeper).findViewById(R.id.group_title).getWidth() > 0);
         main.findViewById(R.id.player_group_goalkeeper).findViewById(R.id.title_container).performClick();
         Screens.waitFor("the goalkeepers to fold", () -> keepers.getHeight() <= 1);
         main.findViewById(R.id.my_team_list_bar).performClick();
@@ -162,6 +177,7 @@ public class MyTeamJobsTest extends AppTestBase {
     public void aNewFormationReformsTheLineup() throws Exception {
         start("pepe@example.com");
         Spinner formations = main.findViewById(R.id.team_toolbar_formation_spinner);
+        Screens.waitFor("the formations", () -> formations.getCount() > 1);
         for (int i = 0; i < formations.getCount(); i++) {
             if ("3-5-2".equals(formations.getItemAtPosition(i))) {
                 formations.setSelection(i);
@@ -201,6 +217,15 @@ public class MyTeamJobsTest extends AppTestBase {
         tapPlayer(compactName(slot));
         Screens.inWindows(main, R.id.player_action_drop).performClick();
         Screens.waitFor("the transfer bar", () -> Screens.shown(main.findViewById(R.id.transfer_detail_cancel)));
+        View pitch = main.findViewById(R.id.pitch_layout);
+        Screens.waitFor("the rows, the bench among them, sized to the pitch above the bar", () -> {
+            for (View player : playerViews()) {
+                if (player.getHeight() < pitch.getHeight() / 5 - 1) {
+                    return false;
+                }
+            }
+            return true;
+        });
         main.findViewById(R.id.transfer_detail_cancel).performClick();
         ((android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog())
                 .getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();

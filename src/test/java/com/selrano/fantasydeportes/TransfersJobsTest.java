@@ -2,6 +2,7 @@ package com.selrano.fantasydeportes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -110,6 +111,9 @@ public class TransfersJobsTest extends AppTestBase {
         openTransfers("pepe@example.com");
         Player first = market().getCurrentPageOffers()[0].getPlayer();
         PlayerListItem row = (PlayerListItem) rows().getChildAt(0);
+        MyTeamJobsTest.assertRowFits(row);
+        assertNotNull("every row of the toolbar on its colour",
+                main.findViewById(R.id.transfer_toolbar_container).findViewById(R.id.transfer_toolbar_incomplete));
         assertEquals(first.getNickname(), ((TextView) row.findViewById(R.id.player_name)).getText().toString());
         assertTrue(((TextView) row.findViewById(R.id.player_team)).getText().toString().startsWith(first.getTeam().getTeamCode()));
         assertEquals(String.format(java.util.Locale.US, "$%.1f", first.getTransferValue() / 1e6),

@@ -405,6 +405,7 @@ public class PitchFragment extends TeamSubFragment {
         // pitchLayout must be assigned here before updateContent runs, since every layout step
         // reads its size.
         pitchLayout = (RelativeLayout) view.findViewById(R.id.pitch_layout);
+        pitchLayout.addOnLayoutChangeListener(new PitchResizeListener());
         postContentUpdate();
     }
 
