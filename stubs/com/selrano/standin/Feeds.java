@@ -106,6 +106,7 @@ class Feeds {
         if (news[1].equals("video")) {
             teaser.put("mcpProviderId", "mcp-" + news[0]);
             teaser.put("duration", 95);
+            teaser.put("rating", "TV-G");
         }
         return teaser;
     }

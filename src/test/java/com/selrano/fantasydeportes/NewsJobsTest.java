@@ -140,7 +140,9 @@ public class NewsJobsTest extends AppTestBase {
     @Test
     public void aVideoOpensWithItsTitleProviderAndAdKey() throws Exception {
         EventBus.getDefault().post(new AdIdEvent("ad-id-42"));
-        Activity video = openFrom(row("Los goles de la jornada"), VideoActivity.class);
+        View teaser = row("Los goles de la jornada");
+        assertTrue(((TextView) teaser.findViewById(R.id.news_date)).getText().toString().endsWith("|TV-G"));
+        Activity video = openFrom(teaser, VideoActivity.class);
         assertEquals("Los goles de la jornada", ((TextView) video.findViewById(R.id.video_title)).getText().toString());
         voVideoView player = (voVideoView) ((ViewGroup) video.findViewById(R.id.video_container)).getChildAt(0);
         assertEquals("mcp-v1", player.getSource());

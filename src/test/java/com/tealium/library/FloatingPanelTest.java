@@ -1,6 +1,7 @@
 package com.tealium.library;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -31,6 +32,7 @@ public class FloatingPanelTest extends AppTestBase {
         root.addView(panel);
         panel.centerInParent();
         assertEquals(PanelMode.COLLAPSED, panel.mode);
+        assertNotNull(((android.widget.ImageView) panel.getChildAt(0)).getDrawable());
 
         View appView = new View(activity);
         panel.onTabSelected(appView);
