@@ -218,6 +218,7 @@ public class SignInJobsTest extends AppTestBase {
     public void signOutFromSettingsShowsTheOverview() throws Exception {
         StartupJobsTest.savedSignIn("pepe@example.com");
         MainActivity main = (MainActivity) StartupJobsTest.launch();
+        StartupJobsTest.waitForMyTeam(main);
         shadowOf(main).clickMenuItem(1);
         shadowOf(Looper.getMainLooper()).idle();
         main.findViewById(R.id.settings_signout).performClick();

@@ -23,6 +23,8 @@ import com.selrano.fantasydeportes.activity.MainActivity;
 import com.selrano.fantasydeportes.activity.MainTab;
 import com.selrano.fantasydeportes.admanager.UserSession;
 import com.selrano.fantasydeportes.events.ActivityEvent;
+import com.selrano.fantasydeportes.events.LoginRequiredEvent;
+import com.selrano.fantasydeportes.loaders.TransferLoader;
 import com.selrano.manager2.api.soccer.repository.BaseRepository;
 import com.selrano.uim.client.UimRepository;
 import com.squareup.picasso.LruCache;
@@ -66,6 +68,12 @@ public class StartupJobsTest extends AppTestBase {
         Context app = RuntimeEnvironment.getApplication();
         UserSession.getInstance().saveLoginResponse(app, new UimRepository(app).authenticateUser(email, "Secreto1", "Es"));
         UserSession.getInstance().setAppToken(null);
+    }
+
+    /** The start-up's loads are over: the renewed game token brought the market and the line-up, on the pitch. */
+    static void waitForMyTeam(Activity activity) throws InterruptedException {
+        Screens.waitFor("my team", () -> UserSession.getInstance().getMarketResponse() != null && UserSession.getInstance().getLineup() != null
+                && ((android.view.ViewGroup) activity.findViewById(R.id.pitch_layout)).getChildCount() > 11);
     }
 
     static boolean splashGone(Activity activity) {
@@ -131,8 +139,7 @@ public class StartupJobsTest extends AppTestBase {
     public void returningUserIsRefreshedAndSeesMyTeam() throws Exception {
         savedSignIn("pepe@example.com");
         Activity activity = launch();
-        Screens.waitFor("my team", () -> UserSession.getInstance().getLineup() != null
-                && ((android.view.ViewGroup) activity.findViewById(R.id.pitch_layout)).getChildCount() > 11);
+        waitForMyTeam(activity);
         assertNotNull(UserSession.getInstance().getAppToken().getValue());
         assertEquals(app.getString(R.string.my_team_toolbar_title),
                 ((TextView) activity.findViewById(R.id.toolbar_title)).getText().toString());
@@ -146,13 +153,33 @@ public class StartupJobsTest extends AppTestBase {
         });
     }
 
-    /** No game token to start with (start-up renewal), or one the server no longer takes (the loader's 401). */
+    /** Counts the sign-in requests that the loaders post. */
+    public static class LoaderSignInRequests {
+        int count;
+
+        public void onEventMainThread(LoginRequiredEvent event) {
+            count++;
+        }
+    }
+
+    /**
+     * No game token to start with (start-up renewal), while a market request meets the same
+     * refused renewal: one sign-in screen. Then a game token the server no longer takes (the
+     * loader's 401).
+     */
     @Test
     public void expiredSessionOpensTheSignInScreen() throws Exception {
         savedSignIn("pepe@example.com");
         StandIn.control("expireTokens=true&refuseRefresh=true");
         Activity unrenewed = launch();
         waitForTheSignInScreen(unrenewed);
+        // Registered after MainActivity, it hears each request after MainActivity has had it.
+        LoaderSignInRequests loaderRequests = new LoaderSignInRequests();
+        EventBus.getDefault().register(loaderRequests);
+        TransferLoader.getInstance(unrenewed).init();
+        Screens.waitFor("the market loader to ask for the sign-in", () -> loaderRequests.count == 1);
+        assertEquals(LoginActivity.class.getName(), shadowOf(unrenewed).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        assertNull(shadowOf(unrenewed).getNextStartedActivityForResult());
         assertFalse(unrenewed.isFinishing());
 
         UserSession.getInstance().setAppToken("stale");
