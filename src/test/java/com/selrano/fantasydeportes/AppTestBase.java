@@ -1,13 +1,21 @@
 package com.selrano.fantasydeportes;
 
+import android.os.AsyncTask;
+
 import org.junit.After;
 
 import java.lang.reflect.Field;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Future;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.RejectedExecutionException;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Robolectric starts FantasyDeportesApplication anew for every test, in one process whose static
  * state stays: each test gives back the process-wide singletons afterwards, as a new process
- * would start without them (Picasso takes its singleton only once per process).
+ * would start without them (Picasso takes its singleton only once per process). The background
+ * work the test left queued ends first, so none of it writes into the next test's singletons.
  */
 public abstract class AppTestBase {
 
@@ -37,7 +45,34 @@ public abstract class AppTestBase {
 
     @After
     public void releaseSingletonsAfterTest() throws Exception {
+        FutureTask<Void> lastTask = new FutureTask<>(() -> { }, null);
+        AsyncTask.SERIAL_EXECUTOR.execute(lastTask);
+        lastTask.get(30, TimeUnit.SECONDS);
+        drainLoaderQueue();
         releaseSingletons();
+    }
+
+    /** Waits for the loaders' shared queue to run out; a task that resets it drops the queue, so the wait goes on in the new one. */
+    private static void drainLoaderQueue() throws Exception {
+        Field field = Class.forName("com.selrano.fantasydeportes.loaders.LineupLoaderBase").getDeclaredField("executor");
+        field.setAccessible(true);
+        long deadline = System.currentTimeMillis() + 30_000;
+        ExecutorService queue = null;
+        Future<?> lastTask = null;
+        while (lastTask == null || !lastTask.isDone()) {
+            if (System.currentTimeMillis() > deadline) {
+                throw new AssertionError("the loaders' queue did not run out");
+            }
+            if (field.get(null) != queue) {
+                queue = (ExecutorService) field.get(null);
+                try {
+                    lastTask = queue.submit(() -> { });
+                } catch (RejectedExecutionException e) {
+                    queue = null;
+                }
+            }
+            Thread.sleep(10);
+        }
     }
 
     private static void releaseSingletons() throws Exception {
