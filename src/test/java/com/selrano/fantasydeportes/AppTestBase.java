@@ -2,6 +2,8 @@ package com.selrano.fantasydeportes;
 
 import android.os.AsyncTask;
 
+import com.selrano.fantasydeportes.loaders.LineupLoaderBase;
+
 import org.junit.After;
 
 import java.lang.reflect.Field;
@@ -54,7 +56,7 @@ public abstract class AppTestBase {
 
     /** Waits for the loaders' shared queue to run out; a task that resets it drops the queue, so the wait goes on in the new one. */
     private static void drainLoaderQueue() throws Exception {
-        Field field = Class.forName("com.selrano.fantasydeportes.loaders.LineupLoaderBase").getDeclaredField("executor");
+        Field field = LineupLoaderBase.class.getDeclaredField("executor");
         field.setAccessible(true);
         long deadline = System.currentTimeMillis() + 30_000;
         ExecutorService queue = null;
