@@ -147,8 +147,7 @@ class Identity {
     }
 
     private StandInServer.Answer error(String key, String message) {
-        // The errors element comes last and starts with a line break, as the app's parser reads it.
-        return answer("error", message, "<errors>\n<error key=\"" + key + "\" value=\"" + xml(message) + "\"/></errors>");
+        return answer("error", message, "<errors><error key=\"" + key + "\" value=\"" + xml(message) + "\"/></errors>");
     }
 
     private StandInServer.Answer answer(String status, String message, String result) {

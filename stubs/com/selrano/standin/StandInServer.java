@@ -25,8 +25,8 @@ import javax.net.ssl.SSLContext;
 
 /**
  * Stand-in for the app's backends (a game's servers, which are not rebuilt here), on loopback:
- * plain HTTP for the identity server (UIM), the config and news feeds, the web pages and the
- * images; HTTPS with a self-signed certificate for localhost for the game API. It keeps its state
+ * plain HTTP for the config and news feeds, the web pages and the images; HTTPS with a
+ * self-signed certificate for localhost for the identity server (UIM) and the game API. It keeps its state
  * in memory: users, tokens, squads, line-ups and the market (GameState), and news (Feeds).
  *
  * Run: java -cp <classes and gson> com.selrano.standin.StandInServer [keystore.p12]
@@ -152,7 +152,7 @@ public class StandInServer {
         try {
             Call call = new Call(exchange);
             synchronized (this) {
-                answer = secure ? game.handle(call) : route(call);
+                answer = secure && !call.path.contains("/rest/crm/") ? game.handle(call) : route(call);
             }
         } catch (Exception e) {
             e.printStackTrace();

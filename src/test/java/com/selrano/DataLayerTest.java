@@ -9,9 +9,11 @@ import android.content.Context;
 
 import com.google.gson.Gson;
 import com.selrano.manager2.api.soccer.model.lineup.feed.LineupDefaultResponse;
+import com.selrano.manager2.api.soccer.model.market.SquadItem;
 import com.selrano.manager2.api.soccer.model.market.feed.AbstractMarketResponse;
 import com.selrano.manager2.api.soccer.model.market.feed.AutoCompleteDenialResponse;
 import com.selrano.manager2.api.soccer.model.market.feed.MarketResponse;
+import com.selrano.manager2.api.soccer.model.player.Position;
 import com.selrano.manager2.api.soccer.util.gson.GsonFactory;
 import com.selrano.model.config.ConfigFeed;
 import com.selrano.model.newsfeed.DetailedArticleItem;
@@ -112,6 +114,10 @@ public class DataLayerTest extends AppTestBase {
         assertEquals("4-4-2", lineup.getField().getFormation().toString());
         assertEquals("p2", lineup.getBench().getSeats().get(0).getPlayer().getUid());
         assertEquals(1, lineup.getErrors().size());
+
+        LineupDefaultResponse withEmptySlot = gson.fromJson(json("{'field':{'slots':[{'index':0,'position':'gk'},"
+                + "{'index':1,'position':'def','player':" + player("p3", "def") + "}]}}"), LineupDefaultResponse.class);
+        assertEquals(1, withEmptySlot.getCurrentSlot(withEmptySlot.getField().getSlots().get(1).getPlayer()).getIndex());
     }
 
     @Test
@@ -129,6 +135,11 @@ public class DataLayerTest extends AppTestBase {
         assertEquals("p1", market.getPlayersMarkedToSell().get(0).getUid());
         assertEquals("too_few_players_from_position_gk", market.getTransaction().getCommitDenials().get(0).toString());
         assertTrue(market.getOpeningHour().isOpened());
+        assertEquals(0, market.getSquadCount(Position.GOALKEEPER));
+        market.setSquad(new SquadItem[] {gson.fromJson(json("{'player':" + player("p4", "gk") + "}"), SquadItem.class)});
+        assertEquals(1, market.getSquadCount(Position.GOALKEEPER));
+        market.setSquad(null);
+        assertEquals(0, market.getSquadCount(Position.GOALKEEPER));
 
         assertTrue(gson.fromJson("{\"autocompletion_denials\":[\"budget_spent\"]}", AbstractMarketResponse.class)
                 instanceof AutoCompleteDenialResponse);
@@ -168,6 +179,13 @@ public class DataLayerTest extends AppTestBase {
                 + "<message>refused</message></status><result><errors>\n<error key=\"password\" value=\"Wrong password\"/></errors></result></response>");
         assertFalse(refused.isSuccess());
         assertEquals("Wrong password", refused.getResult().getErrors().get("password"));
+
+        UimResponse twoErrors = new UimResponseParser().parse("<response><notice><text>hi</text></notice><status><status>error"
+                + "</status></status><result><errors><error key=\"email\" value=\"Taken\"/><error key=\"aliasName\" "
+                + "value=\"Short\"/></errors><token>T9</token></result></response>");
+        assertEquals("error", twoErrors.getStatus().getStatus());
+        assertEquals("{email=Taken, aliasName=Short}", twoErrors.getResult().getErrors().toString());
+        assertEquals("T9", twoErrors.getResult().getToken());
         assertNotNull(new UimResponse().getResult());
     }
 }

@@ -98,6 +98,10 @@ public abstract class AbstractRepository {
             {
                 result = resp.body().string();
             }
+            else
+            {
+                resp.body().close();
+            }
         } catch(Exception e)
         {
             Log.e("AbstractRepository", "Failed to read feed", e);

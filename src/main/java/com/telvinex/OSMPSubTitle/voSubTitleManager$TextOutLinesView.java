@@ -171,17 +171,19 @@ class voSubTitleManager$TextOutLinesView
       
       Rect rect = new Rect();
       
-      // With no horizontal position the bitmap is centered in the area. With a left edge but no
-      // right edge it is drawn at its own size from that corner; otherwise it is stretched into
-      // the given rectangle.
+      // With no horizontal position the bitmap is centered in the area, shrunk to fit it when
+      // larger. With a left edge but no right edge it is drawn at its own size from that corner;
+      // otherwise it is stretched into the given rectangle.
       if ((imageInfoRect_left <= 0) && 
           (imageInfoRect_right <= 0)){
         if((manager.width < iBitmapWidth) || (manager.height < iBitmapHeight)) {
           if((float)iBitmapWidth / iBitmapHeight > manager.xyRate) {
-            iBitmapHeight = iBitmapWidth * iBitmapHeight / iBitmapWidth;
+            iBitmapHeight = manager.width * iBitmapHeight / iBitmapWidth;
+            iBitmapWidth = manager.width;
           }
           else {
-            iBitmapWidth = iBitmapHeight * iBitmapWidth / iBitmapHeight;
+            iBitmapWidth = manager.height * iBitmapWidth / iBitmapHeight;
+            iBitmapHeight = manager.height;
           }
         }
         rect.top    = (manager.height - iBitmapHeight) / 2;
@@ -280,7 +282,7 @@ class voSubTitleManager$TextOutLinesView
     {
       unchecked = 2;
     }
-    if(textInfoInTextRowInfo.stringInfo.fontInfo.fontSize == 102)
+    else if(textInfoInTextRowInfo.stringInfo.fontInfo.fontSize == 102)
     {
       unchecked = Typeface.BOLD;
     } else {
@@ -763,7 +765,7 @@ class voSubTitleManager$TextOutLinesView
                                                       (textInfo.textRowDes.horizontalJustification == 1 || 
                                                        textInfo.textRowDes.horizontalJustification == 2)) {
                                                   if (textInfo.textRowDes.horizontalJustification == 1){
-                                                      rowLeft = (right - breakTextWidth)/2;
+                                                      rowLeft = right - breakTextWidth;
                                                       if(rowLeft < 2){
                                                           rowLeft = 2;
                                                       }

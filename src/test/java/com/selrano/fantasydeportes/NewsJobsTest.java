@@ -8,20 +8,25 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.selrano.fantasydeportes.activity.DetailsActivity;
 import com.selrano.fantasydeportes.activity.MainTab;
 import com.selrano.fantasydeportes.activity.VideoActivity;
+import com.selrano.fantasydeportes.adapters.SlideShowPagerAdapter;
+import com.selrano.fantasydeportes.adapters.SlideShowViewsBuilder;
 import com.selrano.fantasydeportes.ads.AdIdEvent;
 import com.selrano.fantasydeportes.fragment.ArticleFragment;
 import com.selrano.fantasydeportes.fragment.NewsFragment;
 import com.selrano.fantasydeportes.view.FreewheelAdView;
+import com.selrano.model.newsfeed.DetailedSlideShowItem;
 import com.telvinex.OSMPPlayer.voVideoView;
 
 import org.junit.Before;
@@ -135,6 +140,14 @@ public class NewsJobsTest extends AppTestBase {
         boolean shown = Screens.shown(bottom);
         ((View) slideshow.findViewById(R.id.slide_show_image).getParent()).performClick();
         Screens.waitFor("the controls to toggle", () -> Screens.shown(bottom) != shown);
+
+        // No slide show, or one without photos, has no pages.
+        for (DetailedSlideShowItem none : new DetailedSlideShowItem[] {null, new DetailedSlideShowItem()}) {
+            SlideShowPagerAdapter empty = new SlideShowPagerAdapter(((FragmentActivity) slideshow).getSupportFragmentManager(),
+                    none, new SlideShowViewsBuilder().activity(slideshow).caption(new TextView(slideshow)).credit(new TextView(slideshow))
+                            .counter(new TextView(slideshow)).container(new FrameLayout(slideshow)).build());
+            assertEquals(0, empty.getCount());
+        }
     }
 
     @Test

@@ -27,6 +27,7 @@ import com.selrano.fantasydeportes.activity.MainActivity;
 import com.selrano.fantasydeportes.activity.SocialLoginActivity;
 import com.selrano.fantasydeportes.activity.StaticFragmentActivity;
 import com.selrano.fantasydeportes.admanager.UserSession;
+import com.selrano.fantasydeportes.fragment.ForgotPasswordTask;
 import com.selrano.fantasydeportes.fragment.LoginFragment;
 import com.selrano.fantasydeportes.fragment.RegisterFragment;
 import com.selrano.uim.client.UimRepository;
@@ -160,6 +161,14 @@ public class SignInJobsTest extends AppTestBase {
         type(login, R.id.email, "pepe@example.com");
         login.findViewById(R.id.forgot_password).performClick();
         waitForToast("Te hemos enviado la contraseña a pepe@example.com");
+
+        // The user leaves the screen while the request runs: the answer still shows.
+        android.support.v4.app.FragmentManager fragments = ((android.support.v4.app.FragmentActivity) login).getSupportFragmentManager();
+        LoginFragment fragment = (LoginFragment) fragments.findFragmentById(R.id.content);
+        ForgotPasswordTask task = new ForgotPasswordTask(fragment);
+        fragments.beginTransaction().remove(fragment).commitNow();
+        task.execute("nuevo@example.com");
+        waitForToast("Te hemos enviado la contraseña a nuevo@example.com");
     }
 
     @Test

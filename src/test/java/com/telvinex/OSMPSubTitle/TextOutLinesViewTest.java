@@ -58,4 +58,40 @@ public class TextOutLinesViewTest extends AppTestBase {
         assertTrue("text drawn", yellow > 20);
         assertEquals(400, manager.width);
     }
+
+    @Test
+    public void aRightAlignedRowEndsAtItsBoxAndAWideBitmapIsShrunkIntoTheArea() {
+        voSubTitleManager manager = new voSubTitleManager();
+        manager.mainActivity = new Object();
+        manager.mSubtitleInfo = new voSubTitleManager$voSubtitleInfo();
+        voSubTitleManager$voSubtitleInfoEntry entry = new voSubTitleManager$voSubtitleInfoEntry();
+        voSubTitleManager$voSubtitleTextRowInfo right = row("Hola", 10);
+        right.textRowDes.horizontalJustification = 1;
+        entry.subtitleDispInfo.textRowInfo.add(right);
+        voSubTitleManager$voSubtitleImageInfo image = new voSubTitleManager$voSubtitleImageInfo();
+        image.bitmap = Bitmap.createBitmap(800, 100, Bitmap.Config.ARGB_8888);
+        image.bitmap.eraseColor(Color.GREEN);
+        entry.subtitleDispInfo.imageInfo = new java.util.ArrayList<>();
+        entry.subtitleDispInfo.imageInfo.add(image);
+        manager.mSubtitleInfo.subtitleEntry.add(entry);
+
+        voSubTitleManager$TextOutLinesView view = new voSubTitleManager$TextOutLinesView(manager, RuntimeEnvironment.getApplication());
+        view.layout(0, 0, 400, 200);
+        Bitmap bitmap = Bitmap.createBitmap(400, 200, Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+
+        int rightmostText = 0;
+        for (int y = 20; y < 50; y++) {
+            for (int x = 0; x < 400; x++) {
+                int pixel = bitmap.getPixel(x, y);
+                if (Color.red(pixel) > 200 && Color.green(pixel) > 200 && Color.blue(pixel) < 60) rightmostText = x;
+            }
+        }
+        // The box ends at 90% of 400 px.
+        assertTrue("text ends at " + rightmostText, rightmostText > 330 && rightmostText <= 360);
+        // 800x100 fits the 400x200 area as 400x50, centred: rows 75 to 125.
+        assertEquals(Color.GREEN, bitmap.getPixel(200, 100));
+        assertEquals(Color.GREEN, bitmap.getPixel(2, 100));
+        assertTrue(bitmap.getPixel(200, 65) != Color.GREEN);
+    }
 }

@@ -6,14 +6,12 @@ import com.selrano.fantasydeportes.R;
 import com.selrano.fantasydeportes.admanager.RetryPolicy;
 
 /**
- * Retries a failed config fetch a few times; after that, offers to reload the app. AppConfig
- * resets its count after each call, so the failures are added up here.
+ * Retries a failed config fetch a few times; after that, offers to reload the app.
  */
 class ConfigRetryPolicy implements RetryPolicy {
     static final int MAX_RETRIES = 3;
 
     final MainActivity activity;
-    private int failures;
 
     ConfigRetryPolicy(MainActivity activity) {
         this.activity = activity;
@@ -21,8 +19,7 @@ class ConfigRetryPolicy implements RetryPolicy {
 
     @Override
     public boolean shouldRetry(int count) {
-        failures += count;
-        if (failures <= MAX_RETRIES) {
+        if (count <= MAX_RETRIES) {
             return true;
         }
         if (!activity.isFinishing()) {

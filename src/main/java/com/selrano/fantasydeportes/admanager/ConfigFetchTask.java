@@ -20,8 +20,9 @@ class ConfigFetchTask extends AsyncTask<Void, Void, ConfigFeed> {
 
     /**
      * fetchTask is cleared first so refetch can start again. On success the feed is applied before
-     * the queued callbacks run, so they see the new values. On failure the count is handed to the
-     * listener and reset; with no listener it keeps growing until setRetryListener.
+     * the queued callbacks run, so they see the new values. On failure the count grows and is
+     * handed to the listener, and resets once the listener stops retrying; with no listener it keeps
+     * growing until setRetryListener.
      */
     protected void onFetched(ConfigFeed configFeed) {
         config.fetchTask = null;
@@ -36,7 +37,9 @@ class ConfigFetchTask extends AsyncTask<Void, Void, ConfigFeed> {
             boolean retry = false;
             if (config.retryListener != null) {
                 retry = config.retryListener.shouldRetry(config.retryCount);
-                config.retryCount = 0;
+                if (!retry) {
+                    config.retryCount = 0;
+                }
             }
             if (retry) {
                 Handler handler = new Handler();

@@ -25,9 +25,9 @@ class AdIdBridge implements AdIdListener {
         // Set even on failure, so pending loads go ahead without an id instead of waiting.
         this.adLoader.advertisingIdReady = true; // regardless
 
-        // Replays a deferred load, always with a null listener.
+        // Replays a deferred load with the listener it was given.
         if (this.adLoader.loadPending) {
-            this.adLoader.loadAd();
+            this.adLoader.loadAd(this.adLoader.pendingListener);
         }
     }
 }

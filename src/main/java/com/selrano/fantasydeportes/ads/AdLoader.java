@@ -44,6 +44,9 @@ public class AdLoader {
     // True when retrying the ad load call once the advertising id is ready is needed.
     boolean loadPending = false;
 
+    // The listener of the pending load, handed on when it is replayed.
+    AdResultListener pendingListener;
+
     /**
      * Held in a field so the bridge stays reachable for as long as this loader is.
      */
@@ -212,11 +215,11 @@ public class AdLoader {
      * is deferred until the google advertising id is ready.
      */
     public void loadAd(AdResultListener listener) {
-        // A pending load is later replayed by AdIdBridge through loadAd(), so the listener given
-        // here is not used for that load.
+        // A pending load is later replayed by AdIdBridge with the listener given here.
         if (!advertisingIdReady) {
             Log.d(LOG_TAG, "Loading Freewheel ad later, no google ad id yet!");
             loadPending = true;
+            pendingListener = listener;
         } else if (this.siteSectionChanged) {
             this.siteSectionChanged = false;
             this.loadPending = false;

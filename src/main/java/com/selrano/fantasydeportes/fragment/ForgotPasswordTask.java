@@ -17,9 +17,12 @@ import java.util.Locale;
  */
 public class ForgotPasswordTask extends AsyncTask<String, Integer, String> {
     final LoginFragment fragment;
+    // Taken while the fragment is attached, so the request and its toast outlive the screen.
+    final Context context;
 
     public ForgotPasswordTask(LoginFragment fragment) {
         this.fragment = fragment;
+        this.context = fragment.getContext().getApplicationContext();
     }
 
     /**
@@ -38,7 +41,7 @@ public class ForgotPasswordTask extends AsyncTask<String, Integer, String> {
                 // The language is read from the default locale when the request runs, not when the
                 // task is created.
                 String language = UimRepository.languageCode(Locale.getDefault());
-                UimRepository client = new UimRepository(fragment.getContext());
+                UimRepository client = new UimRepository(context);
                 UimResponse result = client.sendPasswordByEmail(email[0], language);
                 // If the response or its status is missing, the exception is caught below and the
                 // generic error is shown.
@@ -46,7 +49,7 @@ public class ForgotPasswordTask extends AsyncTask<String, Integer, String> {
             } catch (Exception ex) {
                 Logger.log(Log.WARN, TAG_LOG, "ForgotPasswordTask failed: " + ex.getMessage());
                 // Every failure shows the same generic message instead of exception details.
-                message = fragment.getResources().getString(R.string.error_something_wrong);
+                message = context.getResources().getString(R.string.error_something_wrong);
             }
             return message;
         }
@@ -62,7 +65,6 @@ public class ForgotPasswordTask extends AsyncTask<String, Integer, String> {
         // if message is valid, show pop-up
         if (message != null && message.length() > 0) {
             // Null or empty messages show nothing.
-            Context context = fragment.getContext();
             int duration = Toast.LENGTH_LONG;
             Toast.makeText(context, message, duration).show();
         }

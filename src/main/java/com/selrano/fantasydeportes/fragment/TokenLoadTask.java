@@ -35,10 +35,9 @@ class TokenLoadTask extends AsyncTask<String, Void, TokenLoadResult> {
     
     protected void onPageLoaded(TokenLoadResult result) {
         if (result != null) {
-            // The origin is the base URL, so relative links resolve against the page's protocol
-            // and host.
+            // The page's URL is the base URL, so relative links resolve as they would on the page.
             fragment.webView.loadDataWithBaseURL(
-                    fragment.extractOrigin(result.url), result.html, "text/html", "UTF-8",
+                    result.url, result.html, "text/html", "UTF-8",
                     result.url);
         } else {
             // A null result means both attempts failed or the token refresh failed.

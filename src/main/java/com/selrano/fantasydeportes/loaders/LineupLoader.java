@@ -23,7 +23,7 @@ public class LineupLoader extends LineupLoaderBase {
     /**
      * True while an InitTask request is in progress. It is cleared in that task's onFinished.
      */
-    boolean initRunning = false;
+    volatile boolean initRunning = false;
 
     private LineupLoader(Context context, Fragment fragment) {
         super(context, fragment);

@@ -29,12 +29,12 @@ public class LineupLoaderBase {
      * Interrupts the running task and drops queued ones, then makes a new executor so later
      * requests still run.
      */
-    synchronized void resetExecutor() {
+    static synchronized void resetExecutor() {
         executor.shutdownNow();
         executor = Executors.newSingleThreadExecutor();
     }
 
-    protected synchronized ExecutorService getExecutor() {
+    protected static synchronized ExecutorService getExecutor() {
         return executor;
     }
 }

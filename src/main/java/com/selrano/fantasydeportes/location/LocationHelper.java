@@ -49,13 +49,17 @@ public class LocationHelper {
   }
 
   /**
-   * Updates are delivered on locationThread's looper, so locationThread must be non-null when this
-   * is called.
+   * Updates are delivered on locationThread's looper; the first request starts the thread, and
+   * stop ends it.
    */
   synchronized void requestSingleUpdate(String provider) {
     if (locationManager == null) {
       Log.d(LOG_TAG, "No location manager, cannot get location");
     } else {
+      if (locationThread == null) {
+        locationThread = new HandlerThread(LOG_TAG);
+        locationThread.start();
+      }
       try {
         locationManager.requestSingleUpdate(provider, locationListener, locationThread.getLooper());
       } catch (SecurityException e) {

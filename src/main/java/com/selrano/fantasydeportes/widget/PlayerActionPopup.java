@@ -81,9 +81,9 @@ public class PlayerActionPopup {
       info.setOnClickListener(new PlayerInfoClickListener2(this));
 
       View captain = popupView.findViewById(R.id.player_action_captain);
-      // Captain is offered only in the bottom zone, for an unlocked player whose slot is not
-      // already captain.
-      if (!gameManager.isPrimarySelected() || !bottom || this.player.isLocked() || slot.isCaptain()) {
+      // Captain is offered only in the bottom zone, for an unlocked player with a slot that is
+      // not already captain.
+      if (!gameManager.isPrimarySelected() || !bottom || this.player.isLocked() || slot == null || slot.isCaptain()) {
         captain.setClickable(false);
         captain.setAlpha(0.5f);
       } else {

@@ -30,6 +30,7 @@ public class TransferTab extends RelativeLayout {
 
     public TransferTab(Context context) {
         super(context);
+        initViews(context, null);
     }
 
     public TransferTab(Context context, AttributeSet attrs, int defStyleAttr) {

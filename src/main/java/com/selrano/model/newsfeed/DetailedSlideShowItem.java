@@ -14,10 +14,10 @@ public class DetailedSlideShowItem extends DetailedItem {
 
     /**
      * Builds a new list on each call in ascending key order, so changes to the list never reach
-     * the map.
+     * the map. A slide show without photos gives an empty list.
      */
     public List<Photo> getPhotos() {
-        return new ArrayList<>(photos.values());
+        return photos == null ? new ArrayList<Photo>() : new ArrayList<>(photos.values());
     }
 
     /**

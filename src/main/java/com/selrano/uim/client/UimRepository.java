@@ -46,7 +46,7 @@ public class UimRepository {
 
     private Request buildRequest(String path, String query, Map<String, String> headers) {
         Request.Builder builder = new Request.Builder()
-                .url("http://" + baseUrl() + path)
+                .url("https://" + baseUrl() + path)
                 .post(RequestBody.create(FORM_CONTENT_TYPE, query));
         if (headers != null) {
             for (String key: headers.keySet()) {
@@ -81,6 +81,7 @@ public class UimRepository {
         if (response.isSuccessful()) {
             return response.body().string();
         } else {
+            response.body().close();
             throw new UimException("Response: " + response.toString());
         }
 
@@ -131,7 +132,7 @@ public class UimRepository {
      */
     private Request buildGetRequest(String path, String query) {
         return new Request.Builder()
-                .url("http://" + baseUrl() + path + "?" + query)
+                .url("https://" + baseUrl() + path + "?" + query)
                 .build();
     }
 

@@ -26,7 +26,7 @@ public class UimResponseParser extends BaseUimParser {
     }
 
     /**
-     * Top-level response element
+     * Top-level response element; the parser stands on its start tag
      */
     private UimResponse readResponse(XmlPullParser parser) throws IOException, XmlPullParserException {
         UimResponse response = new UimResponse();
@@ -41,7 +41,7 @@ public class UimResponseParser extends BaseUimParser {
                         response.setResult(readResult(parser));
                         break;
                     default:
-                        break;
+                        skipElement(parser);
                 }
             }
         }
@@ -100,11 +100,12 @@ public class UimResponseParser extends BaseUimParser {
                             item.setToken(readText(parser));
                             break;
                         case "errors":
-                            // step into the list of error elements
-                            parser.next();
+                            // read the list of error elements into this result
+                            item.getErrors().putAll(readResult(parser).getErrors());
                             break;
                         case "error":
                             item.addError(parser.getAttributeValue("", "key"), parser.getAttributeValue("", "value"));
+                            skipElement(parser);
                             break;
                         default:
                             skipElement(parser);
@@ -119,6 +120,7 @@ public class UimResponseParser extends BaseUimParser {
         try {
             XmlPullParser parser = createParser();
             parser.setInput(new StringReader(data));
+            parser.nextTag();
             result = readResponse(parser);
         } catch (Exception e) {
             // unparsable responses yield null

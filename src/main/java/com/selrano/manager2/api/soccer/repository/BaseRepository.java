@@ -61,6 +61,7 @@ public class BaseRepository {
         // Only 401 becomes UnauthorizedException. Any other code logged above falls through to
         // reading the body.
         if(response.code() == 401) {
+            response.body().close();
             throw new UnauthorizedException();
         }
 

@@ -50,15 +50,15 @@ public class LineupDefaultResponse
     }
 
     /**
-     * Returns the first slot whose player uid matches, ignoring case, or null if none does. Unlike
-     * getPlayerCount(), this does not check field for null.
+     * Returns the first slot whose player uid matches, ignoring case, or null if none does; empty
+     * slots are passed over. Unlike getPlayerCount(), this does not check field for null.
      */
     public FieldSlot getCurrentSlot(Player player)
     {
         FieldSlot foundFieldSlot = null;
         for (FieldSlot fs : getField().getSlots())
         {
-            if (fs.getPlayer().getUid().equalsIgnoreCase(player.getUid()))
+            if (fs.getPlayer() != null && fs.getPlayer().getUid().equalsIgnoreCase(player.getUid()))
             {
                 foundFieldSlot = fs;
                 break;

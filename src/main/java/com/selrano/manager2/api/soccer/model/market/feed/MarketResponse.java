@@ -55,13 +55,14 @@ public class MarketResponse extends AbstractMarketResponse {
     }
 
     /**
-     * Per-position counts, built on the first getSquadCount call and reused after that.
+     * Per-position counts, built on the first getSquadCount call and reused until setSquad.
      */
     private Map<Position, AtomicInteger> squadCount;
 
     /**
      * Counts squad players not marked to sell, by their first listed position. All four positions
-     * start at zero so an empty one reads 0; positions outside these four are not counted.
+     * start at zero so an empty one, or an absent squad, reads 0; positions outside these four are
+     * not counted.
      */
     private void initSquadCount() {
         squadCount = new HashMap<Position, AtomicInteger>();
@@ -69,6 +70,9 @@ public class MarketResponse extends AbstractMarketResponse {
         squadCount.put(Position.DEFENDER, new AtomicInteger(0));
         squadCount.put(Position.MIDFIELDER, new AtomicInteger(0));
         squadCount.put(Position.ATTACKER, new AtomicInteger(0));
+        if (squad == null) {
+            return;
+        }
 
         for (SquadItem item : squad) {
             if (!item.isMarkedToSell()) {
@@ -198,6 +202,7 @@ public class MarketResponse extends AbstractMarketResponse {
 
     public void setSquad(SquadItem[] squad) {
         this.squad = squad;
+        this.squadCount = null;
     }
 
     /**
