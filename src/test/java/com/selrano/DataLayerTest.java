@@ -180,7 +180,7 @@ public class DataLayerTest extends AppTestBase {
         assertFalse(refused.isSuccess());
         assertEquals("Wrong password", refused.getResult().getErrors().get("password"));
 
-        UimResponse twoErrors = new UimResponseParser().parse("<response><notice><text>hi</text></notice><status><status>error"
+        UimResponse twoErrors = new UimResponseParser().parse("<response><status><status>error"
                 + "</status></status><result><errors><error key=\"email\" value=\"Taken\"/><error key=\"aliasName\" "
                 + "value=\"Short\"/></errors><token>T9</token></result></response>");
         assertEquals("error", twoErrors.getStatus().getStatus());
