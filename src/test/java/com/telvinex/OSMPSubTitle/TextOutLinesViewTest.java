@@ -31,20 +31,25 @@ public class TextOutLinesViewTest extends AppTestBase {
         return row;
     }
 
-    @Test
-    public void twoTextRowsAreDrawnWithTheirBackground() {
-        voSubTitleManager manager = new voSubTitleManager();
+    /** Draws the entry on a 400x200 view through the manager. */
+    private static Bitmap draw(voSubTitleManager manager, voSubTitleManager$voSubtitleInfoEntry entry) {
         manager.mainActivity = new Object();
         manager.mSubtitleInfo = new voSubTitleManager$voSubtitleInfo();
-        voSubTitleManager$voSubtitleInfoEntry entry = new voSubTitleManager$voSubtitleInfoEntry();
-        entry.subtitleDispInfo.textRowInfo.add(row("Hola mundo", 60));
-        entry.subtitleDispInfo.textRowInfo.add(row("Segunda fila", 78));
         manager.mSubtitleInfo.subtitleEntry.add(entry);
-
         voSubTitleManager$TextOutLinesView view = new voSubTitleManager$TextOutLinesView(manager, RuntimeEnvironment.getApplication());
         view.layout(0, 0, 400, 200);
         Bitmap bitmap = Bitmap.createBitmap(400, 200, Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    @Test
+    public void twoTextRowsAreDrawnWithTheirBackground() {
+        voSubTitleManager$voSubtitleInfoEntry entry = new voSubTitleManager$voSubtitleInfoEntry();
+        entry.subtitleDispInfo.textRowInfo.add(row("Hola mundo", 60));
+        entry.subtitleDispInfo.textRowInfo.add(row("Segunda fila", 78));
+        voSubTitleManager manager = new voSubTitleManager();
+        Bitmap bitmap = draw(manager, entry);
 
         int blue = 0, yellow = 0;
         for (int y = 0; y < 200; y++) {
@@ -61,9 +66,6 @@ public class TextOutLinesViewTest extends AppTestBase {
 
     @Test
     public void aRightAlignedRowEndsAtItsBoxAndAWideBitmapIsShrunkIntoTheArea() {
-        voSubTitleManager manager = new voSubTitleManager();
-        manager.mainActivity = new Object();
-        manager.mSubtitleInfo = new voSubTitleManager$voSubtitleInfo();
         voSubTitleManager$voSubtitleInfoEntry entry = new voSubTitleManager$voSubtitleInfoEntry();
         voSubTitleManager$voSubtitleTextRowInfo right = row("Hola", 10);
         right.textRowDes.horizontalJustification = 1;
@@ -73,12 +75,8 @@ public class TextOutLinesViewTest extends AppTestBase {
         image.bitmap.eraseColor(Color.GREEN);
         entry.subtitleDispInfo.imageInfo = new java.util.ArrayList<>();
         entry.subtitleDispInfo.imageInfo.add(image);
-        manager.mSubtitleInfo.subtitleEntry.add(entry);
-
-        voSubTitleManager$TextOutLinesView view = new voSubTitleManager$TextOutLinesView(manager, RuntimeEnvironment.getApplication());
-        view.layout(0, 0, 400, 200);
-        Bitmap bitmap = Bitmap.createBitmap(400, 200, Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(bitmap));
+        voSubTitleManager manager = new voSubTitleManager();
+        Bitmap bitmap = draw(manager, entry);
 
         int rightmostText = 0;
         for (int y = 20; y < 50; y++) {
