@@ -194,9 +194,9 @@ public class SlideShowPagerAdapter extends FragmentStatePagerAdapter implements 
     @Override
     public int getCount() {
         // Ads sit only between photos, never after the last. With photosPerAd 3, 7 photos give 9
-        // pages, 6 give 7, and 0 give 0 because (-1)/3 truncates to 0. A slide show without
-        // photos counts as none.
-        int count = slideShow == null || slideShow.getPhotos() == null ? 0 : slideShow.getPhotos().size();
+        // pages, 6 give 7, and 0 give 0 because (-1)/3 truncates to 0. No slide show counts as
+        // no photos.
+        int count = slideShow == null ? 0 : slideShow.getPhotos().size();
         return count + adsBefore(count);
     }
 
