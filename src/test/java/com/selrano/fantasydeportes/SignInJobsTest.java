@@ -153,6 +153,21 @@ public class SignInJobsTest extends AppTestBase {
         started(register, MainActivity.class);
         assertNotNull(UserSession.getInstance().getUserToken().getValue());
         assertTrue(new UimRepository(register).authenticateUser("ana@example.com", "Clave123", "Es").isSuccess());
+
+        // The user leaves the screen while a second registration runs: the new session is still saved.
+        Activity again = loginScreen(RegisterFragment.class, R.string.auth_register);
+        type(again, R.id.email, "eva@example.com");
+        type(again, R.id.username, "eva");
+        type(again, R.id.password, "Clave123");
+        type(again, R.id.confirm_password, "Clave123");
+        pickBirthdate(again, 1990);
+        ((CheckBox) again.findViewById(R.id.register_confirm)).setChecked(true);
+        again.findViewById(R.id.register_button).performClick();
+        android.support.v4.app.FragmentManager fragments = ((android.support.v4.app.FragmentActivity) again).getSupportFragmentManager();
+        fragments.beginTransaction().remove(fragments.findFragmentById(R.id.content)).commitNow();
+        android.content.SharedPreferences saved = again.getSharedPreferences("User", Activity.MODE_PRIVATE);
+        Screens.waitFor("the new session to be saved", () -> "eva".equals(saved.getString("userName", null)));
+        assertNull(shadowOf(again).getNextStartedActivity());
     }
 
     @Test

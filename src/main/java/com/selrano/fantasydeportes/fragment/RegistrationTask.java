@@ -1,5 +1,6 @@
 package com.selrano.fantasydeportes.fragment;
 
+import android.content.Context;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
@@ -23,9 +24,12 @@ import de.greenrobot.event.EventBus;
  */
 class RegistrationTask extends AsyncTask<RegistrationParams, Void, UimResponse> {
     final RegisterFragment fragment;
+    // Taken while the fragment is attached, so the request and its result outlive the screen.
+    final Context context;
 
     RegistrationTask(RegisterFragment fragment) {
         this.fragment = fragment;
+        this.context = fragment.getContext().getApplicationContext();
     }
 
     @Override
@@ -57,7 +61,7 @@ class RegistrationTask extends AsyncTask<RegistrationParams, Void, UimResponse> 
             RegistrationParams mParams = params[0];
             // Only an "en" locale gives "En". Every other language, such as "fr", gets "Es".
             String language = "en".equals(Locale.getDefault().getLanguage()) ? "En" : "Es";
-            UimRepository uim = new UimRepository(fragment.getContext());
+            UimRepository uim = new UimRepository(context);
             // When registering is set, the account is linked to gigyaId and no password is sent.
             registrationResponse = fragment.registering ?
                     uim.registerAndLinkAccounts(mParams.email, mParams.firstName, mParams.lastName, fragment.gigyaId, language) :
@@ -77,17 +81,20 @@ class RegistrationTask extends AsyncTask<RegistrationParams, Void, UimResponse> 
 
         if (response != null) {
             if (response.isSuccess()) {
-                UserSession.getInstance().saveLoginResponse(fragment.getContext(), response);
-                fragment.navigateToMain();
+                UserSession.getInstance().saveLoginResponse(context, response);
+                // A user who has left the screen stays where they went.
+                if (fragment.isAdded()) {
+                    fragment.navigateToMain();
+                }
             } else {
                 // Puts each error value on its own line, in the map's iteration order.
                 String message = StringFormatter.join("\n", response.getResult().getErrors().values());
-                toast = Toast.makeText(fragment.getContext(), message, Toast.LENGTH_LONG);
+                toast = Toast.makeText(context, message, Toast.LENGTH_LONG);
                 toast.show();
             }
         } else {
-            String message = fragment.getResources().getString(R.string.error_something_wrong);
-            toast = Toast.makeText(fragment.getContext(), message, Toast.LENGTH_LONG);
+            String message = context.getResources().getString(R.string.error_something_wrong);
+            toast = Toast.makeText(context, message, Toast.LENGTH_LONG);
             toast.show();
         }
 
