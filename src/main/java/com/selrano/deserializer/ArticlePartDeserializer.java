@@ -65,8 +65,8 @@ public class ArticlePartDeserializer implements JsonDeserializer<ArticlePart>
         ArticlePart ap;
         if(jsonElement.isJsonObject())
         {
-            JsonObject feCObj = jsonElement.getAsJsonObject();
-            ap = parseArticlePart(context, feCObj);
+            JsonObject partObject = jsonElement.getAsJsonObject();
+            ap = parseArticlePart(context, partObject);
         } else if(jsonElement.isJsonPrimitive())
         {
             ArticleText articleText = new ArticleText();

@@ -39,17 +39,17 @@ public class DetailFeedDeserializer implements JsonDeserializer<DetailFeedRespon
         {
             JsonObject dataObject = dataElem.getAsJsonObject();
             // data.type is required here; comparison ignores case.
-            String type2 = dataObject.get("type").getAsString();
+            String itemType = dataObject.get("type").getAsString();
             DetailedItem item;
-            if("video".equalsIgnoreCase(type2))
+            if("video".equalsIgnoreCase(itemType))
             {
                 item = context.deserialize(dataElem, DetailedVideoItem.class);
             } else
-            if("article".equalsIgnoreCase(type2))
+            if("article".equalsIgnoreCase(itemType))
             {
                 item = context.deserialize(dataElem, DetailedArticleItem.class);
             } else
-            if("slideshow".equalsIgnoreCase(type2))
+            if("slideshow".equalsIgnoreCase(itemType))
             {
                 item = context.deserialize(dataElem, DetailedSlideShowItem.class);
             } else

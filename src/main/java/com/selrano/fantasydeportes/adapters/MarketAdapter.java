@@ -89,7 +89,7 @@ public class MarketAdapter extends RecyclerView.Adapter {
             }
         }
         for (Offering offering : response.getCurrentPageOffers()) {
-            SquadItem item = response.isPlayerIsSquad(offering.getPlayer().getUid());
+            SquadItem item = response.getSquadItem(offering.getPlayer().getUid());
             if (item == null) {
                 newItems.add(offering);
             } else if (!item.isMarkedToBuy() && !item.isMarkedToSell()) {

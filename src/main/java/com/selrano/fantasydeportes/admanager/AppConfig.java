@@ -57,7 +57,7 @@ public class AppConfig {
         // the bad one are still written; later ones keep their stored values.
         try {
             editor.putInt("freewheel_mrm_network_id_prod", Integer.valueOf(feed.getFreewheelSettings().getMrmNetworkIdProd()));
-            editor.putInt("freewheel_mrm_network_id_test", Integer.valueOf(feed.getFreewheelSettings().getGetMrmNetworkIdTest()));
+            editor.putInt("freewheel_mrm_network_id_test", Integer.valueOf(feed.getFreewheelSettings().getMrmNetworkIdTest()));
 
             editor.putInt("freewheel_video_asset_network_id_prod", Integer.valueOf(feed.getFreewheelSettings().getVideoAssetNetworkIdProd()));
             editor.putInt("freewheel_video_asset_network_id_test", Integer.valueOf(feed.getFreewheelSettings().getVideoAssetNetworkIdTest()));

@@ -27,7 +27,7 @@ public class FreewheelSettings {
     return extraSettings;
   }
 
-  public String getGetMrmNetworkIdTest() {
+  public String getMrmNetworkIdTest() {
     return mrmNetworkIdTest;
   }
 

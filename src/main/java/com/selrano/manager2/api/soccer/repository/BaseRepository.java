@@ -70,15 +70,15 @@ public class BaseRepository {
 
     protected String sendPayload(String resource, final Map<String, ?> params, String oAuthToken) throws UnauthorizedException, IOException {
         // The whole params map becomes one JSON string in the single form field "payload".
-        Map<String, String> _params = new LinkedHashMap<String, String>();
+        Map<String, String> formParams = new LinkedHashMap<String, String>();
 
         // This is a plain Gson, not one from GsonFactory, so its adapters and underscore naming
         // policy do not apply to request parameters.
         Gson gson = new Gson();
         String jsonParams = gson.toJson(params);
-        _params.put("payload", jsonParams);
+        formParams.put("payload", jsonParams);
 
-        Request request = buildRequest(resource, _params, oAuthToken);
+        Request request = buildRequest(resource, formParams, oAuthToken);
         return execute(request);
     }
 

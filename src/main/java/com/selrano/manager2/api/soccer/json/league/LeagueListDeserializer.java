@@ -41,9 +41,9 @@ public class LeagueListDeserializer implements JsonDeserializer {
 
 
                 // Entries that fail the per-entry check are skipped rather than rejected.
-                for (JsonElement player : jsonArray) {
-                    if (player.isJsonObject()) {
-                        leagueList.add((League) context.deserialize(player.getAsJsonObject(), League.class));
+                for (JsonElement league : jsonArray) {
+                    if (league.isJsonObject()) {
+                        leagueList.add((League) context.deserialize(league.getAsJsonObject(), League.class));
                     }
                 }
 

@@ -26,9 +26,9 @@ public class LineupErrorListDeserializer implements JsonDeserializer {
                 LineupErrorList errorList = new LineupErrorList();
                 // This per-element check differs from the one the other list deserializers use;
                 // elements that fail it are skipped.
-                for(JsonElement pErrorElement : jsonArray){
-                    if(pErrorElement.isJsonPrimitive()){
-                        errorList.add((LineupError) context.deserialize(pErrorElement, LineupError.class));
+                for(JsonElement errorElement : jsonArray){
+                    if(errorElement.isJsonPrimitive()){
+                        errorList.add((LineupError) context.deserialize(errorElement, LineupError.class));
                     }
                 }
                 return errorList;

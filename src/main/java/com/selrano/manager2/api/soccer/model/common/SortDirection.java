@@ -26,7 +26,7 @@ public enum SortDirection {
     /**
      * Case-sensitive lookup; returns null for unknown or null input.
      */
-    public static SortDirection getPosition(String str) {
+    public static SortDirection getDirection(String str) {
         for (SortDirection dir : values()) {
             if (dir.toString().equals(str)) {
                 return dir;

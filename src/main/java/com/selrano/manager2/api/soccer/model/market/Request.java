@@ -32,22 +32,22 @@ public class Request
     /**
      * Without marks or a uid, both stay null and directCommit is false.
      */
-    public Request(OfferingsQuery f)
+    public Request(OfferingsQuery query)
     {
-        offeringsQuery = f;
+        offeringsQuery = query;
     }
 
-    public Request(OfferingsQuery f, TransactionBatch marks)
+    public Request(OfferingsQuery query, TransactionBatch marks)
     {
-        offeringsQuery = f;
+        offeringsQuery = query;
         // Explicitly false, which is the same as the default.
         directCommit = false;
         transactionBatch = marks;
     }
 
-    public Request(OfferingsQuery f, TransactionBatch marks, boolean directCommit)
+    public Request(OfferingsQuery query, TransactionBatch marks, boolean directCommit)
     {
-        offeringsQuery = f;
+        offeringsQuery = query;
         this.directCommit = directCommit;
         transactionBatch = marks;
     }
@@ -55,9 +55,9 @@ public class Request
     /**
      * The batch stays null and directCommit stays false here.
      */
-    public Request(OfferingsQuery f, String playerUid)
+    public Request(OfferingsQuery query, String playerUid)
     {
-        offeringsQuery = f;
+        offeringsQuery = query;
         this.playerUid = playerUid;
     }
 

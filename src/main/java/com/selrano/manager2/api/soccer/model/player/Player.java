@@ -68,40 +68,40 @@ public class Player {
 
     // Shortens every word but the last one to its initial (two-letter words are kept whole).
     public String getCompactName() {
-        String siName;
+        String compactName;
         int first;
         int second;
         int last;
         // Trimming keeps a trailing space from being taken as the last separator. A null nickname
         // throws here.
-        siName = nickname.trim();
+        compactName = nickname.trim();
         // With no space, the trimmed single word is returned unchanged.
-        last = siName.lastIndexOf(' ');
+        last = compactName.lastIndexOf(' ');
         if (last != -1) {
-            StringBuilder sb = new StringBuilder(siName.length());
+            StringBuilder sb = new StringBuilder(compactName.length());
             first = 0;
             second = 0;
             // Each pass handles one word spanning first up to the next space at second. For
             // example, "Juan Carlos Perez" gives "J. C. Perez" and "de la Cruz" stays "de la
             // Cruz".
             while (second < last) {
-                sb.append(siName.charAt(first));
-                second = siName.indexOf(' ', second + 1);
+                sb.append(compactName.charAt(first));
+                second = compactName.indexOf(' ', second + 1);
                 // second - first is the word length. A length of 2 keeps both letters, above 2
                 // adds a dot, and 1 keeps only the letter. Repeated spaces are copied, not
                 // collapsed.
                 if (second - first == 2) {
-                    sb.append(siName.charAt(first + 1));
+                    sb.append(compactName.charAt(first + 1));
                 } else if (second - first > 2) {
                     sb.append('.');
                 }
                 sb.append(' ');
                 first = second + 1;
             }
-            sb.append(siName.substring(last + 1));
-            siName = sb.toString();
+            sb.append(compactName.substring(last + 1));
+            compactName = sb.toString();
         }
-        return siName;
+        return compactName;
     }
 
     public String getExternalUid() {

@@ -32,11 +32,11 @@ public class GsonFactory {
      * BaseRepository serializes with its own Gson.
      */
     public static GsonBuilder createGson() {
-        GsonBuilder gson = new GsonBuilder() ;
+        GsonBuilder builder = new GsonBuilder();
         // The three market response types share AbstractMarketResponseDeserializer, so all of them
         // go through the same code. Types without an entry here, such as MatchDay, are read under
         // the underscore naming policy, e.g. field pickCount matches key "pick_count".
-        gson.registerTypeAdapter(LineupErrorList.class, new LineupErrorListDeserializer())
+        builder.registerTypeAdapter(LineupErrorList.class, new LineupErrorListDeserializer())
                 .registerTypeAdapter(Formation.class, new FormationDeserializer())
                 .registerTypeAdapter(Player.class, new PlayerDeserializer())
                 .registerTypeAdapter(PlayerList.class, new PlayerListDeserializer())
@@ -49,7 +49,7 @@ public class GsonFactory {
                 .registerTypeAdapter(MatchDayStat.class, new MatchDayStatAdapter())
                 .registerTypeAdapter(UserMatchDayStat.class, new UserMatchDayStatAdapter())
                 .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES);
-        return gson;
+        return builder;
     }
 
 }

@@ -27,7 +27,7 @@ public enum LineupError
      * Compares against val exactly and case-sensitively. Returns null for an unknown or null
      * string.
      */
-    public static LineupError getException(String s)
+    public static LineupError getError(String s)
     {
         for (LineupError e : LineupError.values())
         {
@@ -69,13 +69,13 @@ public enum LineupError
         return ((mask & bitmask) == mask);
     }
 
-    public boolean is(LineupError lineupE)
+    public boolean is(LineupError lineupError)
     {
-        return is(lineupE.getBit());
+        return is(lineupError.getBit());
     }
 
     /**
-     * getException() matches on this value, so changing val changes which strings are looked up.
+     * getError() matches on this value, so changing val changes which strings are looked up.
      */
     @Override
     public String toString()

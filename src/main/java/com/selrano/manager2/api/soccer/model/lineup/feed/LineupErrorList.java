@@ -6,7 +6,7 @@ public class LineupErrorList extends ArrayList<LineupError>
 {
     public static LineupError getError(String s)
     {
-        return LineupError.getException(s);
+        return LineupError.getError(s);
     }
 
     /**
@@ -30,12 +30,12 @@ public class LineupErrorList extends ArrayList<LineupError>
     /**
      * Because every mask is a single bit, this matches only the same constant.
      */
-    public boolean has(LineupError lineupE)
+    public boolean has(LineupError lineupError)
     {
         boolean result = false;
         for (LineupError e : this)
         {
-            if (e.is(lineupE))
+            if (e.is(lineupError))
             {
                 result = true;
                 break;

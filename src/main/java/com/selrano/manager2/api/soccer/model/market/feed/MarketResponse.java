@@ -189,7 +189,7 @@ public class MarketResponse extends AbstractMarketResponse {
      * Returns the squad item whose player has this uid, or null. uid must not be null, since
      * equals is called on it.
      */
-    public SquadItem isPlayerIsSquad(String uid) {
+    public SquadItem getSquadItem(String uid) {
         if (getSquad() != null) {
             for (SquadItem item : getSquad()) {
                 if (uid.equals(item.getPlayer().getUid())) {
