@@ -32,8 +32,7 @@ public class DetailFeedDeserializer implements JsonDeserializer<DetailFeedRespon
         // only when isSuccess() holds.
         if(statusElem != null)
         {
-            String s = statusElem.getAsString();
-            result.setStatus(s);
+            result.setStatus(statusElem.getAsString());
         }
         if(result.isSuccess() && dataElem != null && dataElem.isJsonObject())
         {

@@ -68,8 +68,7 @@ public class UimRepository {
             request = buildGetRequest(path, query);
         }
         String data = executeRequest(request);
-        UimResponse resp = new UimResponseParser().parse(data);
-        return resp;
+        return new UimResponseParser().parse(data);
     }
 
     private String executeRequest(Request request) throws UimException, IOException {

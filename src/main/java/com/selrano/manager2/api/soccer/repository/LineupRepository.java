@@ -44,8 +44,7 @@ public class LineupRepository extends BaseRepository {
         if (resultString == null) return null;
 
         Gson gson = GsonFactory.createGson().create();
-        PlaceablePlayersResponse placeablePlayersResponse = gson.fromJson(resultString, PlaceablePlayersResponse.class);
-        return placeablePlayersResponse;
+        return gson.fromJson(resultString, PlaceablePlayersResponse.class);
     }
 
     /**

@@ -29,8 +29,7 @@ public class UserProfileRepository extends BaseRepository {
         if (resultString == null) return null;
 
         Gson gson = GsonFactory.createGson().create();
-        ProfileResponse profileResponse = gson.fromJson(resultString, ProfileResponse.class);
-        return profileResponse;
+        return gson.fromJson(resultString, ProfileResponse.class);
     }
 
 }

@@ -32,7 +32,7 @@ public class LeagueListDeserializer implements JsonDeserializer {
 
                 // league_query is optional; without it the list uses the no-argument constructor.
                 if (jsonObject.has("league_query")) {
-                    final LeagueQuery leagueQuery = (LeagueQuery) context.deserialize(
+                    final LeagueQuery leagueQuery = context.deserialize(
                             jsonObject.getAsJsonObject("league_query"), LeagueQuery.class);
                     leagueList = new LeagueList(leagueQuery);
                 } else {
@@ -43,7 +43,7 @@ public class LeagueListDeserializer implements JsonDeserializer {
                 // Entries that fail the per-entry check are skipped rather than rejected.
                 for (JsonElement league : jsonArray) {
                     if (league.isJsonObject()) {
-                        leagueList.add((League) context.deserialize(league.getAsJsonObject(), League.class));
+                        leagueList.add(context.deserialize(league.getAsJsonObject(), League.class));
                     }
                 }
 

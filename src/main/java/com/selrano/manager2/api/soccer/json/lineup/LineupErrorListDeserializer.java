@@ -28,7 +28,7 @@ public class LineupErrorListDeserializer implements JsonDeserializer {
                 // elements that fail it are skipped.
                 for(JsonElement errorElement : jsonArray){
                     if(errorElement.isJsonPrimitive()){
-                        errorList.add((LineupError) context.deserialize(errorElement, LineupError.class));
+                        errorList.add(context.deserialize(errorElement, LineupError.class));
                     }
                 }
                 return errorList;

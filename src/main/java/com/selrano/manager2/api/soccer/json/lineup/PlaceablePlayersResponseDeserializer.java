@@ -36,14 +36,14 @@ public class PlaceablePlayersResponseDeserializer implements JsonDeserializer {
             if(jsonObject.has("placeable_players")) {
                 //this is coming from the player placement feed
                 final JsonObject placeablePlayersField = jsonObject.getAsJsonObject("placeable_players");
-                result = (PlaceablePlayersResponse) context.deserialize(placeablePlayersField, PlaceablePlayersResponse.class);
+                result = context.deserialize(placeablePlayersField, PlaceablePlayersResponse.class);
 
             } else {
 
                 // Without placeable_players, both from_field and from_bench are required; the
                 // bench seats array becomes the Bench's list in feed order.
-                final PlayerList fromField = (PlayerList) context.deserialize(jsonObject.getAsJsonArray("from_field"), PlayerList.class);
-                final BenchSeat[] fromBench = (BenchSeat[]) context.deserialize(jsonObject.getAsJsonArray("from_bench"), BenchSeat[].class);
+                final PlayerList fromField = context.deserialize(jsonObject.getAsJsonArray("from_field"), PlayerList.class);
+                final BenchSeat[] fromBench = context.deserialize(jsonObject.getAsJsonArray("from_bench"), BenchSeat[].class);
                 Bench bench = new Bench(Arrays.asList(fromBench));
                 result = new PlaceablePlayersResponse(fromField, bench);
             }

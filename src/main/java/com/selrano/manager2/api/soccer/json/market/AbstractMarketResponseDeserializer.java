@@ -36,7 +36,7 @@ public class AbstractMarketResponseDeserializer implements JsonDeserializer {
 
             //autocomplete denial - just return denials
             if (jsonObject.has("autocompletion_denials")) {
-                final MarketDenial[] denials = (MarketDenial[]) context.deserialize(jsonObject.getAsJsonArray("autocompletion_denials"), MarketDenial[].class);
+                final MarketDenial[] denials = context.deserialize(jsonObject.getAsJsonArray("autocompletion_denials"), MarketDenial[].class);
                 return new AutoCompleteDenialResponse(denials);
             }
 
@@ -47,19 +47,19 @@ public class AbstractMarketResponseDeserializer implements JsonDeserializer {
                 // agent, offerings (offset, per_page, total_offerings, items), squad.items,
                 // filter_data and transaction.
                 final String matchDayUid = jsonObject.get("match_day_uid").getAsString();
-                final Agent agent = (Agent) context.deserialize(jsonObject.getAsJsonObject("agent"), Agent.class);
+                final Agent agent = context.deserialize(jsonObject.getAsJsonObject("agent"), Agent.class);
 
                 JsonObject jsonOfferings = jsonObject.getAsJsonObject("offerings");
                 int offset = jsonOfferings.getAsJsonPrimitive("offset").getAsInt();
                 int perPage = jsonOfferings.getAsJsonPrimitive("per_page").getAsInt();
                 int totalOfferings = jsonOfferings.getAsJsonPrimitive("total_offerings").getAsInt();
 
-                final Offering[] offerings = (Offering[]) context.deserialize(jsonOfferings.getAsJsonArray("items"), Offering[].class);
+                final Offering[] offerings = context.deserialize(jsonOfferings.getAsJsonArray("items"), Offering[].class);
 
-                final SquadItem[] squadItems = (SquadItem[]) context.deserialize(jsonObject.getAsJsonObject("squad").getAsJsonArray("items"), SquadItem[].class);
+                final SquadItem[] squadItems = context.deserialize(jsonObject.getAsJsonObject("squad").getAsJsonArray("items"), SquadItem[].class);
 
-                final MarketFilters filterData = (MarketFilters) context.deserialize(jsonObject.getAsJsonObject("filter_data"), MarketFilters.class);
-                final MarketResponse.Transaction transactionData = (MarketResponse.Transaction) context.deserialize(jsonObject.getAsJsonObject("transaction"), MarketResponse.Transaction.class);
+                final MarketFilters filterData = context.deserialize(jsonObject.getAsJsonObject("filter_data"), MarketFilters.class);
+                final MarketResponse.Transaction transactionData = context.deserialize(jsonObject.getAsJsonObject("transaction"), MarketResponse.Transaction.class);
 
                 // opening_hour is optional, and without it the constructor that takes no
                 // OpeningHour is used. When it exists, opened and countdown are read without

@@ -29,10 +29,10 @@ public class PlayerDeserializer implements JsonDeserializer {
             final String uid = jsonObject.get("uid").getAsString();
             final String externalId = jsonObject.get("external_uid").getAsString();
             final String nickName = jsonObject.get("nickname").getAsString();
-            final Positions positions = (Positions) context.deserialize(
+            final Positions positions = context.deserialize(
                     jsonObject.getAsJsonArray("positions"),
                     Positions.class);
-            final BaseTeam team = (BaseTeam) context.deserialize(
+            final BaseTeam team = context.deserialize(
                     jsonObject.getAsJsonObject("team"),
                     BaseTeam.class);
 
@@ -46,15 +46,12 @@ public class PlayerDeserializer implements JsonDeserializer {
                 playerBuilder.setLocked(jsonObject.get("is_locked").getAsBoolean());
             }
 
-            // When both keys exist, total_scores wins and scores is ignored. The Scores created
-            // first is always replaced before use.
+            // When both keys exist, total_scores wins and scores is ignored.
             if (jsonObject.has("scores") ||
                     jsonObject.has("total_scores")) {
-                Scores scores = new Scores();
-
-                scores = (jsonObject.has("total_scores")) ? (Scores) context.deserialize(
+                Scores scores = (jsonObject.has("total_scores")) ? context.deserialize(
                         jsonObject.getAsJsonObject("total_scores"),
-                        Scores.class) : (Scores) context.deserialize(
+                        Scores.class) : context.deserialize(
                         jsonObject.getAsJsonObject("scores"),
                         Scores.class);
                 playerBuilder.setScores(scores);
@@ -74,14 +71,14 @@ public class PlayerDeserializer implements JsonDeserializer {
 
             if (jsonObject.has("scoring_details")) {
                 playerBuilder.setScoreDetails(
-                        (ScoreDetailList) context.deserialize(
+                        context.deserialize(
                                 jsonObject.getAsJsonArray("scoring_details"),
                                 ScoreDetailList.class));
             }
 
             if (jsonObject.has("statistics")) {
                 playerBuilder.setStatistics(
-                        (PlayerStatistic) context.deserialize(
+                        context.deserialize(
                                 jsonObject.getAsJsonObject("statistics"),
                                 PlayerStatistic.class));
             }
@@ -99,7 +96,7 @@ public class PlayerDeserializer implements JsonDeserializer {
             final Player player = playerBuilder.build();
 
             if (jsonObject.has("next_opponent")) {
-                final Player.NextOpponent nextOpponent = (Player.NextOpponent) context.deserialize(
+                final Player.NextOpponent nextOpponent = context.deserialize(
                         jsonObject.getAsJsonObject("next_opponent"),
                         Player.NextOpponent.class);
                 player.setNextOpponent(nextOpponent);

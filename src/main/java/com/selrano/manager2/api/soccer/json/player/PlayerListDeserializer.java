@@ -23,7 +23,7 @@ public class PlayerListDeserializer implements JsonDeserializer {
 
             for (final JsonElement player : jsonArray) {
                 if (player.isJsonObject()) {
-                    players.add((Player) context.deserialize(player, Player.class));
+                    players.add(context.deserialize(player, Player.class));
                 }
             }
 

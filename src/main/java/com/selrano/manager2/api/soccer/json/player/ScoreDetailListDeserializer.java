@@ -28,7 +28,7 @@ public class ScoreDetailListDeserializer implements JsonDeserializer {
                 if (jsonDetail.isJsonObject()) {
                     final JsonObject jsonObject = jsonDetail.getAsJsonObject();
 
-                    final Scores scores = (Scores) context.deserialize(
+                    final Scores scores = context.deserialize(
                             jsonObject.getAsJsonObject("scores"), Scores.class);
                     // Each detail needs both type and scores; the type string is mapped through
                     // ScoreType.getType.
