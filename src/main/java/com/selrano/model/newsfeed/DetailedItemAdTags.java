@@ -5,11 +5,6 @@ package com.selrano.model.newsfeed;
  */
 public class DetailedItemAdTags {
 
-    /**
-     * Back-link to the owning item, fixed when the object is built.
-     */
-    final DetailedItem parent;
-
     private String doubleClickAdSlot;
 
     private String freewheelSectionId;
@@ -22,10 +17,6 @@ public class DetailedItemAdTags {
     private String partner;
 
     private String site;
-
-    public DetailedItemAdTags(DetailedItem parent) {
-        this.parent = parent;
-    }
 
     public String getDoubleClickAdSlot() {
         return doubleClickAdSlot;

@@ -9,15 +9,6 @@ import java.util.Set;
  */
 public class DetailedItemTracking {
 
-    public DetailedItemTracking(DetailedItem parent) {
-        this.parent = parent;
-    }
-
-    /**
-     * Back-link to the owning item, fixed when the object is built.
-     */
-    final DetailedItem parent;
-
     @SerializedName("content_author")
     private String contentAuthor;
 

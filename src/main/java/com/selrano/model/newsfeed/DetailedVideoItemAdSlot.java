@@ -1,14 +1,8 @@
 package com.selrano.model.newsfeed;
 
 /**
- * Holds only the owning video, fixed when the object is built.
+ * One ad slot of a video; none of its values is read.
  */
 public class DetailedVideoItemAdSlot {
-
-    final DetailedVideoItem parent;
-
-    public DetailedVideoItemAdSlot(DetailedVideoItem parent) {
-        this.parent = parent;
-    }
 
 }

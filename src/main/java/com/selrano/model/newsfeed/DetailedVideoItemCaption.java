@@ -1,14 +1,8 @@
 package com.selrano.model.newsfeed;
 
 /**
- * Holds only the owning video, fixed when the object is built.
+ * One caption track of a video; none of its values is read.
  */
 public class DetailedVideoItemCaption {
-
-    final DetailedVideoItem parent;
-
-    public DetailedVideoItemCaption(DetailedVideoItem parent) {
-        this.parent = parent;
-    }
 
 }

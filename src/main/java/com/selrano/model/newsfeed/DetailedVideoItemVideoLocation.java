@@ -2,8 +2,6 @@ package com.selrano.model.newsfeed;
 
 public class DetailedVideoItemVideoLocation {
 
-    final DetailedVideoItem parent;
-
     private String bitrate;
 
     private String format;
@@ -16,10 +14,6 @@ public class DetailedVideoItemVideoLocation {
     private String url;
 
     private int width;
-
-    public DetailedVideoItemVideoLocation(DetailedVideoItem parent) {
-        this.parent = parent;
-    }
 
     public String getBitrate() {
         return bitrate;

@@ -2,12 +2,6 @@ package com.selrano.model.newsfeed;
 
 public class TeaserItemCopyright {
 
-    final TeaserItem parent;
-
-    public TeaserItemCopyright(TeaserItem parent) {
-        this.parent = parent;
-    }
-
     private String owner;
 
     /**
