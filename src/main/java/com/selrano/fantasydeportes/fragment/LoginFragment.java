@@ -53,7 +53,7 @@ public class LoginFragment extends Fragment {
         registerButton = (TextView) rootView.findViewById(R.id.register_button);
 
         // attach listeners to buttons
-        signInButton.setOnClickListener(new SignInClickListener2(this));
+        signInButton.setOnClickListener(new SignInSubmitClickListener(this));
 
         // text watcher to enable/disable sign-in button
         LoginFormTextWatcher watcher = new LoginFormTextWatcher(this);
@@ -66,7 +66,7 @@ public class LoginFragment extends Fragment {
 
         // Register button listener
         View btRegister = rootView.findViewById(R.id.register_button);
-        btRegister.setOnClickListener(new RegisterClickListener3(this));
+        btRegister.setOnClickListener(new LoginRegisterClickListener(this));
 
         // initialize components
         socialLogin = (SocialLogin) rootView.findViewById(R.id.login_social_login);

@@ -200,7 +200,7 @@ public class RegisterFragment extends SocialLoginBaseFragment implements DatePic
         // step with calendar.
         birthdateField.setKeyListener(null);
         birthdateField.setOnFocusChangeListener(new RegisterFocusListener(this));
-        birthdateField.setOnClickListener(new RegisterClickListener2(this));
+        birthdateField.setOnClickListener(new BirthdateClickListener(this));
     }
 
         private void linkTerms() {

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Opens the date picker on every click, even when focus does not change.
  */
-class RegisterClickListener2 implements View.OnClickListener {
+class BirthdateClickListener implements View.OnClickListener {
     final RegisterFragment fragment;
 
-    RegisterClickListener2(RegisterFragment fragment) {
+    BirthdateClickListener(RegisterFragment fragment) {
         this.fragment = fragment;
     }
 

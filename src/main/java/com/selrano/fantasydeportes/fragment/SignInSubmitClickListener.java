@@ -7,10 +7,10 @@ import com.selrano.fantasydeportes.ui.LoadingOverlay;
 /**
  * Starts a login once, disabling the form and showing the overlay until the task finishes.
  */
-class SignInClickListener2 implements View.OnClickListener {
+class SignInSubmitClickListener implements View.OnClickListener {
     final LoginFragment fragment;
 
-    SignInClickListener2(LoginFragment fragment) {
+    SignInSubmitClickListener(LoginFragment fragment) {
         this.fragment = fragment;
     }
 

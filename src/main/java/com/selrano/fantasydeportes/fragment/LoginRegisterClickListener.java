@@ -11,10 +11,10 @@ import com.selrano.fantasydeportes.activity.LoginActivity;
 /**
  * Opens plain email registration in LoginActivity with no social data, unlike the linking flow.
  */
-class RegisterClickListener3 implements View.OnClickListener {
+class LoginRegisterClickListener implements View.OnClickListener {
     final LoginFragment fragment;
 
-    RegisterClickListener3(LoginFragment fragment) {
+    LoginRegisterClickListener(LoginFragment fragment) {
         this.fragment = fragment;
     }
 
