@@ -20,7 +20,7 @@ class ConnectivityCheckTask extends AsyncTask<Void, Void, Boolean> {
         this.activity = activity;
     }
 
-    protected Boolean isNetworkAvailable(Void... voids) {
+    protected Boolean refreshTokens(Void... voids) {
         return AuthHelper.refreshTokens(activity.getApplicationContext());
     }
 
@@ -28,7 +28,7 @@ class ConnectivityCheckTask extends AsyncTask<Void, Void, Boolean> {
      * True passes a KeyFlagEvent carrying the app token as read at this point to EventBus.getDefault().post. False
      * hands on to activity.restartActivity, which opens the sign-in screen.
      */
-    protected void onConnectionChecked(Boolean result) {
+    protected void onTokensRefreshed(Boolean result) {
         if (result) {
             EventBus.getDefault().post(new KeyFlagEvent(UserSession.getInstance().getAppToken().getValue(), false));
 
@@ -40,11 +40,11 @@ class ConnectivityCheckTask extends AsyncTask<Void, Void, Boolean> {
 
     @Override
     protected Boolean doInBackground(Void... voids) {
-        return isNetworkAvailable(voids);
+        return refreshTokens(voids);
     }
 
     @Override
     protected void onPostExecute(Boolean result) {
-        onConnectionChecked(result);
+        onTokensRefreshed(result);
     }
 }

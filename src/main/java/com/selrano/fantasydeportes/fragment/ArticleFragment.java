@@ -56,14 +56,14 @@ public class ArticleFragment extends DetailedItemFragment {
   private View buildRelatedView(TeaserItem relatedItem) {
     LayoutInflater inflater = getActivity().getLayoutInflater();
     ViewGroup view = (ViewGroup)inflater.inflate(R.layout.article_related_item, relatedContainer, false);
-    ImageView imageImageView = (ImageView)view.findViewById(R.id.image);
+    ImageView imageView = (ImageView)view.findViewById(R.id.image);
     ImageView overlayImageView = (ImageView)view.findViewById(R.id.overlay_image);
     TextView titleTextView = (TextView)view.findViewById(R.id.title);
     TextView timestampTextView = (TextView)view.findViewById(R.id.timestamp);
 
     com.squareup.picasso.Picasso.with(getActivity())
             .load(relatedItem.getImages().get("640x236"))
-            .into(imageImageView);
+            .into(imageView);
 
     titleTextView.setText(relatedItem.getTitle());
     timestampTextView.setText(formatDate(relatedItem.getPublishDate()));
@@ -119,12 +119,12 @@ public class ArticleFragment extends DetailedItemFragment {
   private View buildSlideShowView(ArticleSlideShow slideShowPart) {
     LayoutInflater inflater = getActivity().getLayoutInflater();
     ViewGroup layout = (ViewGroup)inflater.inflate(R.layout.article_slideshow, bodyContainer, false);
-    ImageView videoImageView = (ImageView)layout.findViewById(R.id.article_image);
+    ImageView slideShowImageView = (ImageView)layout.findViewById(R.id.article_image);
     com.squareup.picasso.Picasso.with(getActivity())
             .load(slideShowPart.getSlideShowDetails().getImages().get("640x236"))
-            .into(videoImageView);
+            .into(slideShowImageView);
 
-    videoImageView.setOnClickListener(new SlideShowClickListener(this, slideShowPart));
+    slideShowImageView.setOnClickListener(new SlideShowClickListener(this, slideShowPart));
     return layout;
   }
 

@@ -16,7 +16,7 @@ public class LeaguesFragment extends TokenWebViewFragment {
   }
 
   @Override
-  protected void onWebViewReady(WebView typicalWebView) {
+  protected void onWebViewReady(WebView webView) {
     loadLeagues();
   }
 

@@ -5,8 +5,8 @@ import android.webkit.WebView;
 public class MatchDaysFragment extends WebViewFragment {
 
   @Override
-  protected void onWebViewReady(WebView typicalWebView) {
+  protected void onWebViewReady(WebView webView) {
     // Always opens the current match day's matches; buildUrl adds the base to this path.
-    typicalWebView.loadUrl(buildUrl("/match_days/current/matches"));
+    webView.loadUrl(buildUrl("/match_days/current/matches"));
   }
 }

@@ -73,8 +73,8 @@ public class OverviewFragment extends Fragment {
 
     final void updateLanguageColors(final String language) {
         // Only "en" counts as English; any other code, including "es", gets the Spanish colors.
-        final String oppositeLanguage = "en";
-        boolean english = language.equals(oppositeLanguage);
+        final String englishCode = "en";
+        boolean english = language.equals(englishCode);
         spanishTitle.setTextColor(english ? inactiveColor : whiteColor);
         englishTitle.setTextColor(english ? whiteColor : inactiveColor);
         spanishLanguage.setTextColor(english ? inactiveColor : accentColor);

@@ -66,7 +66,7 @@ public class PitchFragment extends TeamSubFragment {
     /**
      * Field to access UserSession in order to check UI constraints
      */
-    UserSession teamManager = UserSession.getInstance();
+    UserSession session = UserSession.getInstance();
 
     /**
      * Field to access StringFormatter in order to turn @Position into String
@@ -245,7 +245,7 @@ public class PitchFragment extends TeamSubFragment {
             // Offered only with the primary selection, no captain set yet, exactly 15 players in
             // the lineup and at least one on the field.
             boolean captainAvailable =
-                    teamManager.isPrimarySelected() &&
+                    session.isPrimarySelected() &&
                             lineup != null &&
                             !lineup.isCaptainSet() &&
                             lineup.getPlayerCount() == 15 &&
@@ -390,7 +390,7 @@ public class PitchFragment extends TeamSubFragment {
      */
     public void onEventMainThread(ActivityRequestEvent event) {
         if (event.getActivity() == MainTab.MY_TEAM) {
-            updateToolbar(teamManager.getLineup());
+            updateToolbar(session.getLineup());
         } else {
             if (activity != null && activity.getToolbar() != null)
                 activity.getToolbar().clearAction();
@@ -406,14 +406,14 @@ public class PitchFragment extends TeamSubFragment {
         // reads its size.
         pitchLayout = (RelativeLayout) view.findViewById(R.id.pitch_layout);
         pitchLayout.addOnLayoutChangeListener(new PitchResizeListener());
-        postContentUpdate();
+        attachPitchTouchListener();
     }
 
     /**
      * Pitch taps are detected through the view pager's touch stream; without main_viewpager this
      * throws.
      */
-    private void postContentUpdate() {
+    private void attachPitchTouchListener() {
         View contentView = getActivity().findViewById(R.id.main_viewpager);
         if (contentView != null) {
             contentView.setOnTouchListener(new PitchTouchListener(this));

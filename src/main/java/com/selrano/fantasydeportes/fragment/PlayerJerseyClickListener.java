@@ -18,8 +18,8 @@ class PlayerJerseyClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (null != slot) {
-            if (owner.teamManager.isPrimarySelected()) {
-                String matchDay = owner.teamManager.getSelectedStat().getMatchDay().getUid();
+            if (owner.session.isPrimarySelected()) {
+                String matchDay = owner.session.getSelectedStat().getMatchDay().getUid();
                 LineupLoader.getInstance(owner.getContext())
                         .placeablePlayersForSlot(matchDay, slot);
             }

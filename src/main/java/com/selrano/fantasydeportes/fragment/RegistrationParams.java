@@ -6,15 +6,15 @@ package com.selrano.fantasydeportes.fragment;
 class RegistrationParams {
     public String email;
     public String password;
-    public String firstName;
-    public String lastName;
+    public String username;
+    public String birthdate;
     final RegisterFragment fragment;
 
-    public RegistrationParams(RegisterFragment fragment, String email, String password, String firstName, String lastName) {
+    public RegistrationParams(RegisterFragment fragment, String email, String password, String username, String birthdate) {
         this.fragment = fragment;
         this.email = email;
         this.password = password;
-        this.firstName = firstName;
-        this.lastName = lastName;
+        this.username = username;
+        this.birthdate = birthdate;
     }
 }

@@ -58,14 +58,14 @@ class RegistrationTask extends AsyncTask<RegistrationParams, Void, UimResponse> 
         UimResponse registrationResponse = null;
 
         try {
-            RegistrationParams mParams = params[0];
+            RegistrationParams registration = params[0];
             // Only an "en" locale gives "En". Every other language, such as "fr", gets "Es".
             String language = "en".equals(Locale.getDefault().getLanguage()) ? "En" : "Es";
             UimRepository uim = new UimRepository(context);
             // When registering is set, the account is linked to gigyaId and no password is sent.
             registrationResponse = fragment.registering ?
-                    uim.registerAndLinkAccounts(mParams.email, mParams.firstName, mParams.lastName, fragment.gigyaId, language) :
-                    uim.registerUser(mParams.email, mParams.password, mParams.firstName, mParams.lastName, language);
+                    uim.registerAndLinkAccounts(registration.email, registration.username, registration.birthdate, fragment.gigyaId, language) :
+                    uim.registerUser(registration.email, registration.password, registration.username, registration.birthdate, language);
         } catch (Exception e) {
             // Any failure returns null, which handleResponse turns into the generic error toast.
             Crashlytics.log(5, "RegisterFragment", "RegistrationTask failed: " + e.getMessage());

@@ -61,8 +61,8 @@ public class TeamFragment extends Fragment {
     private void refreshTeam(boolean force) {
         Log.d("TeamFragment", "update " + force);
         boolean hasAuth = UserSession.getInstance().getAppToken().getValue() != null;
-        boolean setStatId = UserSession.getInstance().getSelectedStatUid() != null;
-        boolean isUaT = FantasyDeportesApplication.getInstance().isUatMode();
+        boolean hasStatId = UserSession.getInstance().getSelectedStatUid() != null;
+        boolean isUat = FantasyDeportesApplication.getInstance().isUatMode();
         boolean hasProfile = UserSession.getInstance().getMarketResponse() != null;
         boolean hasLineup = UserSession.getInstance().getLineup() != null;
         boolean needsLineup = !hasLineup;
@@ -72,7 +72,7 @@ public class TeamFragment extends Fragment {
             setTutorialOverlayVisible(UserSession.getInstance().getMarketResponse().getAgent().isFirstTransaction());
         }
 
-        if (needsLineup && (isUaT || force) && hasAuth && setStatId) {
+        if (needsLineup && (isUat || force) && hasAuth && hasStatId) {
             LineupLoader.getInstance(getContext(), this).initLineup(UserSession.getInstance().getSelectedStatUid());
         }
     }
