@@ -7,6 +7,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
+import android.util.Log;
 
 
 import com.selrano.fantasydeportes.events.ActivityRequestEvent;
@@ -62,7 +63,7 @@ public class TabPagerAdapter extends FragmentPagerAdapter implements ViewPager.O
     public void onPageSelected(int i) {
         // Stores the position so currentTab follows the last selection. Before any selection,
         // currentTab returns the first tab.
-        Crashlytics.log(3, "MainActivity", "Tab selected: " + i);
+        Crashlytics.log(Log.DEBUG, "MainActivity", "Tab selected: " + i);
 
         // set current position
         currentPosition = i;

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.selrano.fantasydeportes.R;
+import com.selrano.fantasydeportes.activity.MainActivity;
 import com.selrano.fantasydeportes.activity.StaticFragmentActivity;
 
 class ChangeLanguageClickListener implements View.OnClickListener {
@@ -20,7 +21,6 @@ class ChangeLanguageClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Intent intent = StaticFragmentActivity.newIntent(fragment.getActivity(), R.string.settings_change_language);
-        // request code for the language screen
-        fragment.getActivity().startActivityForResult(intent, 3);
+        fragment.getActivity().startActivityForResult(intent, MainActivity.REQUEST_LANGUAGE);
     }
 }

@@ -65,8 +65,7 @@ public class ForgotPasswordTask extends AsyncTask<String, Integer, String> {
         // if message is valid, show pop-up
         if (message != null && message.length() > 0) {
             // Null or empty messages show nothing.
-            int duration = Toast.LENGTH_LONG;
-            Toast.makeText(context, message, duration).show();
+            Toast.makeText(context, message, Toast.LENGTH_LONG).show();
         }
 
     }

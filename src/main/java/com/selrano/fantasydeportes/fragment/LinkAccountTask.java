@@ -45,8 +45,7 @@ public class LinkAccountTask extends AsyncTask<String, Integer, UimResponse> {
                     // The link is authorized by the social id, so no password is sent.
                     String linkPassword = "";
                     String linkId = fragment.gigyaId;
-                    UimResponse result = client.linkAccounts(email, linkPassword, linkId, language);
-                    return result;
+                    return client.linkAccounts(email, linkPassword, linkId, language);
                 }
             } catch (Exception ex) {
                 // Network and client failures are logged and end up as null, which leads to

@@ -205,7 +205,6 @@ public class PitchFragment extends TeamSubFragment {
         TextView name = (TextView) view.findViewWithTag("name");
         TextView info = (TextView) view.findViewWithTag("info");
 
-        view.findViewWithTag("jersey_container");
 
         View remove = view.findViewWithTag("remove");
         // INVISIBLE rather than GONE keeps the template layout unchanged when the badge toggles.

@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.selrano.fantasydeportes.R;
 import com.selrano.fantasydeportes.activity.LoginActivity;
+import com.selrano.fantasydeportes.activity.MainActivity;
 
 class RegisterClickListener implements View.OnClickListener {
     final OverviewFragment fragment;
@@ -16,8 +17,8 @@ class RegisterClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent intent = LoginActivity.createIntent(fragment.getContext(), RegisterFragment.class, fragment.getResources().getString(R.string.auth_register));
-        // Uses request code 1 like sign-in, so the request code alone does not tell which screen
-        // was opened.
-        fragment.getActivity().startActivityForResult(intent, 1);
+        // Uses the sign-in request code, so the request code alone does not tell which screen was
+        // opened.
+        fragment.getActivity().startActivityForResult(intent, MainActivity.REQUEST_SIGN_IN);
     }
 }

@@ -2,6 +2,7 @@ package com.selrano.fantasydeportes.fragment;
 
 import android.content.Context;
 import android.os.AsyncTask;
+import android.util.Log;
 import android.widget.Toast;
 
 import com.crashlytics.android.Crashlytics;
@@ -46,7 +47,7 @@ class RegistrationTask extends AsyncTask<RegistrationParams, Void, UimResponse> 
      * LOGIN_START is posted from the background thread, before the argument check.
      */
     protected UimResponse register(RegistrationParams... params) {
-        Crashlytics.log(3, "RegisterFragment", "Starting RegistrationTask");
+        Crashlytics.log(Log.DEBUG, "RegisterFragment", "Starting RegistrationTask");
         EventBus.getDefault().post(new LoginStateEvent(LoginState.LOGIN_START));
 
         // This check sits outside the try, so a wrong argument count throws instead of returning
@@ -68,7 +69,7 @@ class RegistrationTask extends AsyncTask<RegistrationParams, Void, UimResponse> 
                     uim.registerUser(registration.email, registration.password, registration.username, registration.birthdate, language);
         } catch (Exception e) {
             // Any failure returns null, which handleResponse turns into the generic error toast.
-            Crashlytics.log(5, "RegisterFragment", "RegistrationTask failed: " + e.getMessage());
+            Crashlytics.log(Log.WARN, "RegisterFragment", "RegistrationTask failed: " + e.getMessage());
         }
 
         return registrationResponse;

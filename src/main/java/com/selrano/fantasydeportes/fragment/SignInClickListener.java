@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.selrano.fantasydeportes.R;
 import com.selrano.fantasydeportes.activity.LoginActivity;
+import com.selrano.fantasydeportes.activity.MainActivity;
 
 class SignInClickListener implements View.OnClickListener {
     final OverviewFragment fragment;
@@ -16,8 +17,8 @@ class SignInClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent intent = LoginActivity.createIntent(fragment.getContext(), LoginFragment.class, fragment.getResources().getString(R.string.auth_signin));
-        // Started from the activity, so the result with request code 1 goes to the activity's
-        // onActivityResult, not the fragment's.
-        fragment.getActivity().startActivityForResult(intent, 1);
+        // Started from the activity, so the result goes to the activity's onActivityResult, not the
+        // fragment's.
+        fragment.getActivity().startActivityForResult(intent, MainActivity.REQUEST_SIGN_IN);
     }
 }

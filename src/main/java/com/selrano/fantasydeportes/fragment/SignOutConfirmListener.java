@@ -3,6 +3,7 @@ package com.selrano.fantasydeportes.fragment;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
+import android.util.Log;
 
 import com.crashlytics.android.Crashlytics;
 import com.selrano.fantasydeportes.activity.MainActivity;
@@ -21,7 +22,7 @@ class SignOutConfirmListener implements DialogInterface.OnClickListener {
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        Crashlytics.log(3, "SettingsFragment", "Sign out");
+        Crashlytics.log(Log.DEBUG, "SettingsFragment", "Sign out");
         FragmentActivity activity = parent.fragment.getActivity();
         UserSession.getInstance().clearSession(activity);
         // navigate to start

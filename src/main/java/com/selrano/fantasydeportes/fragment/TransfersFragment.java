@@ -126,8 +126,7 @@ public class TransfersFragment extends Fragment {
                         denial.getReason() + " " + denial.getArgs());
             }
         }
-        String result = StringFormatter.join("\n", messages);
-        return result;
+        return StringFormatter.join("\n", messages);
     }
 
     /**
