@@ -40,8 +40,8 @@ public class FantasyDeportesApplication extends Application {
      */
     private static FantasyDeportesApplication instance;
     private Cache imageCache;
-    private AdTargetingProvider contentManager;
-    private AdIdProvider userSession;
+    private AdTargetingProvider adTargetingProvider;
+    private AdIdProvider adIdProvider;
     /**
      * Only setUatMode changes this. UatListener reads its flag from AppConfig instead.
      */
@@ -51,12 +51,12 @@ public class FantasyDeportesApplication extends Application {
         return instance;
     }
 
-    public static AdTargetingProvider getContentManager() {
-        return instance.contentManager;
+    public static AdTargetingProvider getAdTargetingProvider() {
+        return instance.adTargetingProvider;
     }
 
-    public static AdIdProvider getUserSession() {
-        return instance.userSession;
+    public static AdIdProvider getAdIdProvider() {
+        return instance.adIdProvider;
     }
 
     public void setUatMode(boolean uat) {
@@ -121,18 +121,18 @@ public class FantasyDeportesApplication extends Application {
         GSAPI.getInstance().initialize(this, getString(R.string.gigya_api_key));
         StringFormatter.initialize(getApplicationContext());
 
-        Tealium.Config config2 = Tealium.Config.create(
+        Tealium.Config tealiumConfig = Tealium.Config.create(
                 this,
                 getString(R.string.tealium_account_name),
                 getString(R.string.tealium_profile_name),
                 getString(R.string.tealium_environment_name));
-        Tealium.initialize(config2);
+        Tealium.initialize(tealiumConfig);
         // The helper is asked for a location before it is handed to AdTargetingProvider.
         LocationHelper locationHelper = new LocationHelper(getApplicationContext());
         locationHelper.getLastLocation();
 
-        userSession = new AdIdProvider(getApplicationContext());
-        contentManager = new AdTargetingProvider(getApplicationContext(), locationHelper);
+        adIdProvider = new AdIdProvider(getApplicationContext());
+        adTargetingProvider = new AdTargetingProvider(getApplicationContext(), locationHelper);
 
         comScore.setAppContext(getApplicationContext());
         comScore.setCustomerC2(getString(R.string.comscore_customer_c2));
@@ -141,8 +141,8 @@ public class FantasyDeportesApplication extends Application {
         // init must run before getInstance. The listener applies the UAT flag once the config is
         // ready.
         AppConfig.init(this);
-        AppConfig config3 = AppConfig.getInstance();
-        config3.whenReady(new UatListener(this));
+        AppConfig appConfig = AppConfig.getInstance();
+        appConfig.whenReady(new UatListener(this));
 
         // Assigned last, so static access on this thread sees every field set.
         instance = this;

@@ -1,5 +1,7 @@
 package com.selrano.fantasydeportes;
 
+import android.util.Log;
+
 import com.crashlytics.android.Crashlytics;
 import com.selrano.fantasydeportes.admanager.AppConfig;
 import com.selrano.fantasydeportes.admanager.ReadyCallback;
@@ -24,11 +26,8 @@ class UatListener implements ReadyCallback
     public void onReady()
     {
         // This flag comes from AppConfig, not from the application's own uatMode field.
-        boolean uat = AppConfig.getInstance().isUatMode2();
-        Crashlytics.log(3, "FantasyDeportesApplication", (new StringBuilder())
-                .append("uatMode: ")
-                .append(uat)
-                .toString());
+        boolean uat = AppConfig.getInstance().isUatMode();
+        Crashlytics.log(Log.DEBUG, "FantasyDeportesApplication", "uatMode: " + uat);
         BaseRepository.setUatEnabled(uat);
         UimRepository.setUseUat(uat);
     }

@@ -86,7 +86,7 @@ public class StartupJobsTest extends AppTestBase {
         restartApp();
         Activity activity = launch();
         Screens.waitFor("the splash to go", () -> splashGone(activity));
-        assertEquals(3, com.selrano.fantasydeportes.admanager.AppConfig.getInstance().getSlideshowSlidesBeforeAd2());
+        assertEquals(3, com.selrano.fantasydeportes.admanager.AppConfig.getInstance().getSlideshowSlidesBeforeAd());
         assertTrue(BaseRepository.isUatEnabled());
         assertTrue(UimRepository.isUseUat());
         assertTrue(Screens.shown(activity.findViewById(R.id.signin_button)));
@@ -226,12 +226,12 @@ public class StartupJobsTest extends AppTestBase {
                 .setLastKnownLocation(android.location.LocationManager.PASSIVE_PROVIDER, fix);
         restartApp();
         launch();
-        assertEquals("40.5,-3.5", FantasyDeportesApplication.getContentManager().getTargetingParams(null).get("ltlg"));
+        assertEquals("40.5,-3.5", FantasyDeportesApplication.getAdTargetingProvider().getTargetingParams(null).get("ltlg"));
         assertTrue(UAirship.shared().m().isUserNotificationsEnabled());
         assertNotNull(com.tealium.library.Tealium.getConfig());
         assertTrue(comScore.isInForeground());
         final Boolean[] adId = new Boolean[1];
-        FantasyDeportesApplication.getUserSession().addListener((ok, id) -> adId[0] = ok);
+        FantasyDeportesApplication.getAdIdProvider().addListener((ok, id) -> adId[0] = ok);
         Screens.waitFor("the advertising id answer", () -> adId[0] != null);
         assertFalse(adId[0]);
 

@@ -51,7 +51,7 @@ public class VideoActivity extends AppCompatActivity {
         videoView.play();
 
         advertisingIdHandler = new AdvertisingIdHandler(this);
-        FantasyDeportesApplication.getUserSession().addListener(advertisingIdHandler);
+        FantasyDeportesApplication.getAdIdProvider().addListener(advertisingIdHandler);
     }
 
     @Override

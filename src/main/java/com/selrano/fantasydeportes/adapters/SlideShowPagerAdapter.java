@@ -30,7 +30,7 @@ public class SlideShowPagerAdapter extends FragmentStatePagerAdapter implements 
     /**
      * Number of photos between ads. It must be at least 1, because adsBefore divides by it.
      */
-    private int photosPerAd = AppConfig.getInstance().getSlideshowSlidesBeforeAd2();
+    private int photosPerAd = AppConfig.getInstance().getSlideshowSlidesBeforeAd();
 
     /**
      * Constructor

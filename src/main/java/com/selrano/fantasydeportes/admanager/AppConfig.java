@@ -100,7 +100,7 @@ public class AppConfig {
         return feed == null ? null : feed.getAppVersionInfo();
     }
 
-    public int getSlideshowSlidesBeforeAd2() {
+    public int getSlideshowSlidesBeforeAd() {
         return prefs.getInt("slideshowSlidesBeforeAd", 5);
     }
 
@@ -111,10 +111,10 @@ public class AppConfig {
     public int getMrmNetworkId(String adConfig) {
         // "prod" and "prodTest" select the production value; any other string selects the test
         // value. A null adConfig throws.
-        return adConfig.equals("prod") || adConfig.equals("prodTest") ? getMrmNetworkIdProd2() : getMrmNetworkIdTest();
+        return adConfig.equals("prod") || adConfig.equals("prodTest") ? getMrmNetworkIdProd() : getMrmNetworkIdTest();
     }
 
-    public int getMrmNetworkIdProd2() {
+    public int getMrmNetworkIdProd() {
         return prefs.getInt("freewheel_mrm_network_id_prod", 112214);
     }
 
@@ -123,34 +123,34 @@ public class AppConfig {
     }
 
     public String getMrmProfile(String adConfig) {
-        return adConfig.equals("prod") || adConfig.equals("prodTest") ? getMrmProfileProd2() : getMrmProfileTest2();
+        return adConfig.equals("prod") || adConfig.equals("prodTest") ? getMrmProfileProd() : getMrmProfileTest();
     }
 
-    public String getMrmProfileProd2() {
+    public String getMrmProfileProd() {
         return prefs.getString("freewheel_mrm_profile_prod", "selrano_live_android");
     }
 
-    public String getMrmProfileTest2() {
+    public String getMrmProfileTest() {
         return prefs.getString("freewheel_mrm_profile_test", "selrano_test_android");
     }
 
-    public String getServerUrl2() {
+    public String getServerUrl() {
         return prefs.getString("freewheel_server_url", "http://1b656.v.fwmrm.net/");
     }
 
     public int getVideoAssetNetworkId(String adConfig) {
-        return adConfig.equals("prod") || adConfig.equals("prodTest") ? getVideoAssetNetworkIdProd2() : getVideoAssetNetworkIdTest2();
+        return adConfig.equals("prod") || adConfig.equals("prodTest") ? getVideoAssetNetworkIdProd() : getVideoAssetNetworkIdTest();
     }
 
-    public int getVideoAssetNetworkIdProd2() {
+    public int getVideoAssetNetworkIdProd() {
         return prefs.getInt("freewheel_video_asset_network_id_prod", 112214);
     }
 
-    public int getVideoAssetNetworkIdTest2() {
+    public int getVideoAssetNetworkIdTest() {
         return prefs.getInt("freewheel_video_asset_network_id_test", 111976);
     }
 
-    public boolean isUatMode2() {
+    public boolean isUatMode() {
         return prefs.getBoolean("custom_uat_mode", false);
     }
 

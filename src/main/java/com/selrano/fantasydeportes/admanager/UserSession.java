@@ -284,7 +284,7 @@ public class UserSession {
     /**
      * Returns false when no market response is loaded.
      */
-    public boolean isFirstTransaction2() {
+    public boolean isFirstTransaction() {
         return getMarketResponse() != null && getMarketResponse().getAgent().isFirstTransaction();
     }
 }

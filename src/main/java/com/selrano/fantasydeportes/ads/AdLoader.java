@@ -76,7 +76,7 @@ public class AdLoader {
         // arrives; until then loadAd only marks the load as pending.
         this.advertisingIdListener = new AdIdBridge(this);
 
-        FantasyDeportesApplication.getUserSession().addListener(this.advertisingIdListener);
+        FantasyDeportesApplication.getAdIdProvider().addListener(this.advertisingIdListener);
     }
 
     /**
@@ -149,7 +149,7 @@ public class AdLoader {
     private IAdContext createAdContext(String siteSection) {
 
         IAdContext context = null;
-        IAdManager adManager = FantasyDeportesApplication.getContentManager().getAdManager();
+        IAdManager adManager = FantasyDeportesApplication.getAdTargetingProvider().getAdManager();
         if (adManager != null) {
 
             // Build the targeting string
@@ -175,7 +175,7 @@ public class AdLoader {
 
             // advertisingId is null here when the fetch failed.
             Map<String, String> targetingParams =
-                    FantasyDeportesApplication.getContentManager().getTargetingParams(advertisingId);
+                    FantasyDeportesApplication.getAdTargetingProvider().getTargetingParams(advertisingId);
             for (Map.Entry<String, String> param : targetingParams.entrySet()) {
                 context.addKeyValue(param.getKey(), param.getValue());
             }

@@ -38,7 +38,7 @@ public class AdTargetingProvider {
         configured = true;
         AppConfig appConfig = AppConfig.getInstance();
         if (adManager != null) {
-            adManager.setServer(appConfig.getServerUrl2());
+            adManager.setServer(appConfig.getServerUrl());
             adManager.setNetwork(appConfig.getMrmNetworkId("prod"));
         } else {
             Log.d(TAG, "Could not configure Freewheel AdManager!");

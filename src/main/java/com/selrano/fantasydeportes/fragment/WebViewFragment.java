@@ -58,7 +58,7 @@ public abstract class WebViewFragment extends LazyLoadFragment {
             }
 
             // UAT mode picks the alternate base URL resource.
-            url = (AppConfig.getInstance().isUatMode2() ? getString(R.string.neopoly_webview_baseurl_uat) : getString(R.string.neopoly_webview_baseurl)) +
+            url = (AppConfig.getInstance().isUatMode() ? getString(R.string.neopoly_webview_baseurl_uat) : getString(R.string.neopoly_webview_baseurl)) +
                     lang + "/deportes/fantasy/widgets" + url;
 
         }

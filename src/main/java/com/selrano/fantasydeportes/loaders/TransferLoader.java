@@ -3,6 +3,7 @@ package com.selrano.fantasydeportes.loaders;
 import com.crashlytics.android.Crashlytics;
 import de.greenrobot.event.EventBus;
 import android.content.Context;
+import android.util.Log;
 
 import com.selrano.fantasydeportes.admanager.UserSession;
 import com.selrano.fantasydeportes.events.MarketAction;
@@ -69,12 +70,12 @@ public class TransferLoader extends LineupLoaderBase {
   }
 
   public void markToBuy(String playerId) {
-    Crashlytics.log(3, "TransferLoader", "markToBuy");
+    Crashlytics.log(Log.DEBUG, "TransferLoader", "markToBuy");
     // This query object travels with the resulting event. Most tasks send the session's query as
     // read when they run, not this one.
     final OfferingsQuery marketQuery = appState.getOfferingsQuery().copy();
     // Read now, when the action is requested, rather than when the task runs.
-    final boolean forceRefresh = appState.isFirstTransaction2();
+    final boolean forceRefresh = appState.isFirstTransaction();
     getExecutor().execute(new MarkToBuyTask(this, marketQuery, playerId, forceRefresh));
   }
 
@@ -82,16 +83,16 @@ public class TransferLoader extends LineupLoaderBase {
    * Queues the INIT market request. The executor itself is not changed here.
    */
   public void init() {
-    Crashlytics.log(3, "TransferLoader", "init");
+    Crashlytics.log(Log.DEBUG, "TransferLoader", "init");
     final OfferingsQuery marketQuery = appState.getOfferingsQuery().copy();
-    final boolean forceRefresh = appState.isFirstTransaction2();
+    final boolean forceRefresh = appState.isFirstTransaction();
     getExecutor().execute(new InitTask2(this, marketQuery, forceRefresh));
   }
 
   public void markToSell(String playerId) {
-    Crashlytics.log(3, "TransferLoader", "markToSell");
+    Crashlytics.log(Log.DEBUG, "TransferLoader", "markToSell");
     final OfferingsQuery marketQuery = appState.getOfferingsQuery().copy();
-    final boolean forceRefresh = appState.isFirstTransaction2();
+    final boolean forceRefresh = appState.isFirstTransaction();
     getExecutor().execute(new MarkToSellTask(this, marketQuery, playerId, forceRefresh));
   }
 
@@ -99,9 +100,9 @@ public class TransferLoader extends LineupLoaderBase {
    * Autocomplete request for the Transfer Market
    */
   public void autocompleteSquad() {
-    Crashlytics.log(3, "TransferLoader", "autocompleteSquad");
+    Crashlytics.log(Log.DEBUG, "TransferLoader", "autocompleteSquad");
     final OfferingsQuery marketQuery = appState.getOfferingsQuery().copy();
-    final boolean forceRefresh = appState.isFirstTransaction2();
+    final boolean forceRefresh = appState.isFirstTransaction();
     getExecutor().execute(new AutocompleteSquadTask(this, marketQuery, forceRefresh));
   }
 
@@ -109,30 +110,30 @@ public class TransferLoader extends LineupLoaderBase {
    * Unmark to Buy request for the Transfer Market
    */
   public void unmarkToBuy(String playerId) {
-    Crashlytics.log(3, "TransferLoader", "unmarkToBuy");
+    Crashlytics.log(Log.DEBUG, "TransferLoader", "unmarkToBuy");
     final OfferingsQuery marketQuery = appState.getOfferingsQuery().copy();
-    final boolean forceRefresh = appState.isFirstTransaction2();
+    final boolean forceRefresh = appState.isFirstTransaction();
     getExecutor().execute(new UnmarkToBuyTask(this, marketQuery, playerId, forceRefresh));
   }
 
   public void commitTransaction() {
-    Crashlytics.log(3, "TransferLoader", "commitTransaction");
+    Crashlytics.log(Log.DEBUG, "TransferLoader", "commitTransaction");
     final OfferingsQuery marketQuery = appState.getOfferingsQuery().copy();
-    final boolean forceRefresh = appState.isFirstTransaction2();
+    final boolean forceRefresh = appState.isFirstTransaction();
     getExecutor().execute(new CommitTransactionTask(this, marketQuery, forceRefresh));
   }
 
   public void unmarkToSell(String playerId) {
-    Crashlytics.log(3, "TransferLoader", "unmarkToSell");
+    Crashlytics.log(Log.DEBUG, "TransferLoader", "unmarkToSell");
     final OfferingsQuery marketQuery = appState.getOfferingsQuery().copy();
-    final boolean forceRefresh = appState.isFirstTransaction2();
+    final boolean forceRefresh = appState.isFirstTransaction();
     getExecutor().execute(new UnmarkToSellTask(this, marketQuery, playerId, forceRefresh));
   }
 
   public void clearTransaction() {
-    Crashlytics.log(3, "TransferLoader", "clearTransaction");
+    Crashlytics.log(Log.DEBUG, "TransferLoader", "clearTransaction");
     final OfferingsQuery marketQuery = appState.getOfferingsQuery().copy();
-    final boolean forceRefresh = appState.isFirstTransaction2();
+    final boolean forceRefresh = appState.isFirstTransaction();
     getExecutor().execute(new ClearTransactionTask(this, marketQuery, forceRefresh));
   }
 }
