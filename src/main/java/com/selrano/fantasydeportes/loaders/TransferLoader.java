@@ -86,7 +86,7 @@ public class TransferLoader extends LineupLoaderBase {
     Crashlytics.log(Log.DEBUG, "TransferLoader", "init");
     final OfferingsQuery marketQuery = appState.getOfferingsQuery().copy();
     final boolean forceRefresh = appState.isFirstTransaction();
-    getExecutor().execute(new InitTask2(this, marketQuery, forceRefresh));
+    getExecutor().execute(new MarketInitTask(this, marketQuery, forceRefresh));
   }
 
   public void markToSell(String playerId) {

@@ -78,7 +78,7 @@ public class PlayerActionPopup {
       }
 
       View info = popupView.findViewById(R.id.player_action_info);
-      info.setOnClickListener(new PlayerInfoClickListener2(this));
+      info.setOnClickListener(new PopupPlayerInfoClickListener(this));
 
       View captain = popupView.findViewById(R.id.player_action_captain);
       // Captain is offered only in the bottom zone, for an unlocked player with a slot that is

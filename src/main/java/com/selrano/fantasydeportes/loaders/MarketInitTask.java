@@ -6,13 +6,13 @@ import com.selrano.manager2.api.soccer.model.market.feed.OfferingsQuery;
 
 import java.io.IOException;
 
-class InitTask2 extends LoaderTask {
+class MarketInitTask extends LoaderTask {
   final boolean forceRefresh;
   final OfferingsQuery query;
   final TransferLoader loader;
 
 
-  InitTask2(TransferLoader loader, OfferingsQuery query, boolean forceRefresh) {
+  MarketInitTask(TransferLoader loader, OfferingsQuery query, boolean forceRefresh) {
     super(loader);
     this.loader = loader;
     this.query = query;

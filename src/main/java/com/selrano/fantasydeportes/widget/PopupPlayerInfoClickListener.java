@@ -5,11 +5,11 @@ import android.view.View;
 
 import com.selrano.fantasydeportes.activity.PlayerInfoActivity;
 
-class PlayerInfoClickListener2 implements View.OnClickListener {
+class PopupPlayerInfoClickListener implements View.OnClickListener {
 
   final PlayerActionPopup popup;
 
-  PlayerInfoClickListener2(PlayerActionPopup popup) {
+  PopupPlayerInfoClickListener(PlayerActionPopup popup) {
     this.popup = popup;
   }
 
