@@ -34,8 +34,8 @@ public class NewsAdapter extends RecyclerView.Adapter<BaseNewsViewHolder> {
 
     private final List<AdLoader> ads;
 
-    private Map<Integer, Integer> adIndexes;
     private Map<Integer, Integer> articleIndexes;
+    private Map<Integer, Integer> adIndexes;
     /**
      * Ad loaders bound so far, keyed by adapter position. releaseAdsInRange consumes them and
      * removes them.
@@ -100,12 +100,12 @@ public class NewsAdapter extends RecyclerView.Adapter<BaseNewsViewHolder> {
         }
     }
 
-    private int articlePosition(int position) {
-        return articleIndexes.get(position);
-    }
-
     private int adPosition(int position) {
         return adIndexes.get(position);
+    }
+
+    private int articlePosition(int position) {
+        return articleIndexes.get(position);
     }
 
     @Override
@@ -141,16 +141,15 @@ public class NewsAdapter extends RecyclerView.Adapter<BaseNewsViewHolder> {
 
             // Fill the view
             NewsViewHolder newsViewHolder = (NewsViewHolder) viewHolder;
-            // adIndexes holds the teaser index for each type 1 position, so it is read here for
-            // articles.
-            TeaserItem item = teasers.get(adPosition(position));
-            bindArticle(newsViewHolder, item, adPosition(position));
+            // articleIndexes holds the teaser index for each type 1 position.
+            TeaserItem item = teasers.get(articlePosition(position));
+            bindArticle(newsViewHolder, item, articlePosition(position));
 
         } else if (viewHolder instanceof FreewheelAdViewHolder) {
 
             FreewheelAdViewHolder adViewHolder = (FreewheelAdViewHolder) viewHolder;
-            // articleIndexes holds the ad index for each type 0 position.
-            AdLoader loader = ads.get(articlePosition(position));
+            // adIndexes holds the ad index for each type 0 position.
+            AdLoader loader = ads.get(adPosition(position));
 
             // Set the ad on the ad view
             adViewHolder.adView.setFreewheelAd(loader);
@@ -171,20 +170,20 @@ public class NewsAdapter extends RecyclerView.Adapter<BaseNewsViewHolder> {
         ads.clear();
         ads.addAll(adLoaders);
 
-        articleIndexes = new HashMap<>();
         adIndexes = new HashMap<>();
-        int articleIndex = 0;
+        articleIndexes = new HashMap<>();
         int adIndex = 0;
+        int articleIndex = 0;
 
-        // With 4 articles and 2 ads, adIndexes becomes {0:0, 2:1, 3:2, 4:3} and articleIndexes
+        // With 4 articles and 2 ads, articleIndexes becomes {0:0, 2:1, 3:2, 4:3} and adIndexes
         // becomes {1:0, 5:1}.
         for (int i = 0; i < getItemCount(); i++) {
             if (getItemViewType(i) == 1) {
-                adIndexes.put(i, adIndex);
-                adIndex++;
-            } else {
                 articleIndexes.put(i, articleIndex);
                 articleIndex++;
+            } else {
+                adIndexes.put(i, adIndex);
+                adIndex++;
             }
         }
 

@@ -72,7 +72,7 @@ class NewsImageLayoutListener implements ViewTreeObserver.OnPreDrawListener {
         }
 
         // The ratio string is also the key into the teaser's image map.
-        url = (String) item.getImages().get(ratio);
+        url = item.getImages().get(ratio);
 
         // Resize the image to the selected ratio
         ViewGroup.LayoutParams params = holder.image.getLayoutParams();

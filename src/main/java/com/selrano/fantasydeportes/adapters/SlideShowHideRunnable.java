@@ -8,14 +8,14 @@ import android.view.View;
  */
 class SlideShowHideRunnable implements Runnable {
 
-    final SlideShowPagerAdapter slideShowViews;
+    final SlideShowPagerAdapter adapter;
 
-    SlideShowHideRunnable(SlideShowPagerAdapter slideShowViews) {
-        this.slideShowViews = slideShowViews;
+    SlideShowHideRunnable(SlideShowPagerAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override
     public void run() {
-        slideShowViews.views.counter.setVisibility(View.INVISIBLE);
+        adapter.views.counter.setVisibility(View.INVISIBLE);
     }
 }

@@ -113,10 +113,10 @@ public class SlideShowPagerAdapter extends FragmentStatePagerAdapter implements 
 
             // Get the photo with correct offset
             int index = photoIndex(position);
-            DetailedSlideShowItem.Photo photo = (DetailedSlideShowItem.Photo) slideShow.getPhotos().get(index);
+            DetailedSlideShowItem.Photo photo = slideShow.getPhotos().get(index);
 
             // Create the fragment with ad image
-            String photoUrl = (String) photo.getImages().get("640x360");
+            String photoUrl = photo.getImages().get("640x360");
             SlideShowImageFragment imageFragment = SlideShowImageFragment.newInstance(photoUrl, ad);
             fragment = imageFragment;
 
@@ -152,7 +152,7 @@ public class SlideShowPagerAdapter extends FragmentStatePagerAdapter implements 
 
             // Get the photo with correct offset
             int index = photoIndex(position);
-            DetailedSlideShowItem.Photo photo = (DetailedSlideShowItem.Photo) slideShow.getPhotos().get(index);
+            DetailedSlideShowItem.Photo photo = slideShow.getPhotos().get(index);
 
             // Update the caption
             views.caption.setText(photo.getCaption());

@@ -85,7 +85,7 @@ public class LoadingOverlay
 	/**
 	 * Perform the given task on the main queue
 	 */
-	private void post2(Runnable task)
+	private void postOnMainThread(Runnable task)
 	{
 		// Visibility changes always run on the main thread, whatever thread called show or hide.
 		new Handler(Looper.getMainLooper()).post(task);
@@ -93,7 +93,7 @@ public class LoadingOverlay
 
 	private void postShow()
 	{
-		post2(new ShowOverlayTask(this));
+		postOnMainThread(new ShowOverlayTask(this));
 	}
 
 	/**
@@ -129,7 +129,7 @@ public class LoadingOverlay
 
 	private void postHide()
 	{
-		post2(new HideOverlayTask(this));
+		postOnMainThread(new HideOverlayTask(this));
 	}
 
 	private boolean hasFragment(Fragment fragment)
