@@ -15,8 +15,8 @@ public class AdRequestBuilder {
      * The loader exists from construction; the setters configure it in place rather than building
      * a new one.
      */
-    public AdRequestBuilder(Activity activitiy) {
-        adLoader = new AdLoader(activitiy);
+    public AdRequestBuilder(Activity activity) {
+        adLoader = new AdLoader(activity);
     }
 
     /**

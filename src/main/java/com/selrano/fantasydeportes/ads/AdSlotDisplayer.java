@@ -14,13 +14,13 @@ class AdSlotDisplayer implements Runnable {
     final AdLoader owner;
     final ISlot slot;
     final AdResultListener listener;
-    final Boolean hasAds;
+    final Boolean isLarge;
 
-    AdSlotDisplayer(AdLoader owner, ISlot slot, AdResultListener listener, Boolean hasAds) {
+    AdSlotDisplayer(AdLoader owner, ISlot slot, AdResultListener listener, Boolean isLarge) {
         this.owner = owner;
         this.slot = slot;
         this.listener = listener;
-        this.hasAds = hasAds;
+        this.isLarge = isLarge;
     }
 
     @Override
@@ -45,7 +45,7 @@ class AdSlotDisplayer implements Runnable {
 
         // Only notify the callback when the slot has ads
         if (slot.getAdInstances().size() > 0 && listener != null) {
-            listener.onAdResult(hasAds);
+            listener.onAdResult(isLarge);
         }
     }
 }

@@ -7,8 +7,8 @@ public class KeyFlagEvent {
     /**
      * The target argument is stored as the key.
      */
-    public KeyFlagEvent(String target, boolean flag) {
-        this.key = target;
+    public KeyFlagEvent(String key, boolean flag) {
+        this.key = key;
         this.flag = flag;
     }
 }

@@ -33,15 +33,15 @@ public class AuthHelper {
 
         try {
             UimRepository uimRepository = new UimRepository(context);
-            UimResponse userSession = uimRepository.refreshSession(session.getUserId(), session.getUserToken().getValue(), UimRepository.languageCode(Locale.getDefault()));
+            UimResponse refreshResponse = uimRepository.refreshSession(session.getUserId(), session.getUserToken().getValue(), UimRepository.languageCode(Locale.getDefault()));
 
-            if (!userSession.isSuccess()) {
+            if (!refreshResponse.isSuccess()) {
                 Crashlytics.log(Log.WARN, TAG, "refreshTokens failed: couldn't get new UIM token");
                 return false;
             } else {
                 // The new UIM session must be saved first, because authenticate reads the user
                 // token and id from the session.
-                session.saveLoginResponse(context, userSession);
+                session.saveLoginResponse(context, refreshResponse);
                 AuthenticationResponse authResponse = authenticate(context);
                 // Success needs both the UIM refresh and app authentication. A null response means
                 // authenticate threw.

@@ -67,9 +67,9 @@ public class LineupLoader extends LineupLoaderBase {
             getExecutor().execute(new InitTask(this, lineupId));
     }
 
-    public void substituteFieldPlayer(String lineupId, FieldSlot slot) {
+    public void substituteFieldPlayer(String playerId, FieldSlot slot) {
         Crashlytics.log(Log.DEBUG, "LineupLoader", "Starting substituteFieldPlayer task");
-        getExecutor().execute(new SubstituteTask(this, slot, lineupId));
+        getExecutor().execute(new SubstituteTask(this, slot, playerId));
     }
 
     public void chooseCaptain(String lineupId, String playerId) {

@@ -30,7 +30,7 @@ public abstract class LoaderTask implements Runnable {
 
     @Override
     public void run() {
-        boolean tokenRefreshed = false, loginRequired = false;
+        boolean refreshNeeded = false, loginRequired = false;
         // Shown once for all attempts, as onFinished hides it once.
         LoadingOverlay.getInstance().showFor(loader.fragment);
 
@@ -40,14 +40,14 @@ public abstract class LoaderTask implements Runnable {
             // before a refresh and never cleared, so any failure after a refresh ends in the login
             // path.
             try {
-                if (tokenRefreshed) {
+                if (refreshNeeded) {
                     loginRequired = true;
                     if (!AuthHelper.refreshTokens(loader.context)) {
                         Log.w("NeopolyLoader", "Token refresh failed, not trying again");
                         loginRequired = true;
                         break;
                     } else {
-                        tokenRefreshed = false;
+                        refreshNeeded = false;
                     }
                 }
 
@@ -55,7 +55,7 @@ public abstract class LoaderTask implements Runnable {
                 onFinished(true);
                 return;
             } catch (UnauthorizedException e) {
-                tokenRefreshed = true;
+                refreshNeeded = true;
             } catch (Exception e) {
                 Log.w("NeopolyLoader", "API load failure", e);
             }

@@ -10,18 +10,18 @@ import java.io.IOException;
 class SubstituteTask extends LoaderTask {
     final LineupLoader loader;
     final FieldSlot slot;
-    final String lineupId;
+    final String playerId;
 
-    SubstituteTask(LineupLoader loader, FieldSlot slot, String lineupId) {
+    SubstituteTask(LineupLoader loader, FieldSlot slot, String playerId) {
         super(loader);
         this.loader = loader;
         this.slot = slot;
-        this.lineupId = lineupId;
+        this.playerId = playerId;
     }
 
     /**
-     * An unusable slot is cleared first, then lineupId is placed at the slot's index. The result
-     * is cached under the primary stat uid, not under lineupId.
+     * An unusable slot is cleared first, then playerId is placed at the slot's index. The result
+     * is cached under the primary stat uid, not under playerId.
      */
     @Override
     public void performRequest() throws UnauthorizedException, IOException {
@@ -31,7 +31,7 @@ class SubstituteTask extends LoaderTask {
             loader.lineupClient.removeFromField(currentStatUid, loader.session.getAppTokenValue(), slot.getIndex());
         }
 
-        LineupDefaultResponse response = loader.lineupClient.placeOnField(UserSession.getInstance().getPrimaryStatUid(), loader.session.getAppTokenValue(), lineupId, slot.getIndex());
+        LineupDefaultResponse response = loader.lineupClient.placeOnField(UserSession.getInstance().getPrimaryStatUid(), loader.session.getAppTokenValue(), playerId, slot.getIndex());
 
         loader.cacheLineup(currentStatUid, response);
     }
