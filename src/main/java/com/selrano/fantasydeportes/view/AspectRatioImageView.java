@@ -59,7 +59,7 @@ public class AspectRatioImageView extends ImageView {
                 // unchanged.
                 if (dimens.length == 1) {
                     // We have a single float.
-                    setAspectRatio((float)Float.parseFloat(dimens[0]));
+                    setAspectRatio(Float.parseFloat(dimens[0]));
                 }
 
                 if (dimens.length == 2) {

@@ -22,8 +22,8 @@ import com.selrano.manager2.api.soccer.model.player.Player;
  */
 public class PlayersGroup extends RelativeLayout {
 
-    private final int measureSize = 10000;
-    private final int defaultDuration = 100;
+    final int measureSize = 10000;
+    final int defaultDuration = 100;
     private TextView groupTitle;
     private TextView groupCount;
     /**

@@ -19,13 +19,13 @@ class TitleClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Use a considerably high size so the container measures its full height.
-        group.playerContainer.measure(10000, 10000);
+        group.playerContainer.measure(group.measureSize, group.measureSize);
 
         // Get the actual measured height.
         int measuredHeight = group.playerContainer.getMeasuredHeight();
         // Animates towards the state after the flip below: an expanded group collapses.
         ExpandAnimation animation = new ExpandAnimation(group.playerContainer, measuredHeight, !group.expanded);
-        animation.setDuration(100L);
+        animation.setDuration(group.defaultDuration);
         group.playerContainer.startAnimation(animation);
 
         // Picked from the pre-flip state: an expanded group shows caret_up while it collapses.
