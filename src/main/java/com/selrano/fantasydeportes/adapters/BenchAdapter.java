@@ -23,7 +23,7 @@ import java.util.List;
  */
 public class BenchAdapter extends RecyclerView.Adapter<BenchViewHolder> {
 
-    final UserSession appState = UserSession.getInstance();
+    final UserSession session = UserSession.getInstance();
     private final List<BenchSeat> seats;
     private final StringFormatter positionFormatter = StringFormatter.getInstance();
 

@@ -22,7 +22,7 @@ class BenchPlayerClickListener implements View.OnClickListener {
     public void onClick(View view) {
 
         // Read the match day id
-        String matchDayId = adapter.appState.getSelectedStat().getMatchDay().getUid();
+        String matchDayId = adapter.session.getSelectedStat().getMatchDay().getUid();
         // Puts the tapped bench player into the adapter's slot, then closes the popup.
         LineupLoader.getInstance(adapter.context).substituteFieldPlayer(player.getUid(), adapter.slot);
         adapter.popup.dismiss();

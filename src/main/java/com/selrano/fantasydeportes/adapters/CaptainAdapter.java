@@ -22,7 +22,7 @@ import java.util.List;
  */
 public class CaptainAdapter extends RecyclerView.Adapter<CaptainViewHolder> {
 
-    private UserSession appState = UserSession.getInstance();
+    private UserSession session = UserSession.getInstance();
     private final List<CaptainItem> items;
     private final StringFormatter positionFormatter = StringFormatter.getInstance();
 
@@ -35,7 +35,7 @@ public class CaptainAdapter extends RecyclerView.Adapter<CaptainViewHolder> {
 
         items = new ArrayList<>();
         // Reads the session's lineup; getLineup() and getField() must be non-null here.
-        List<FieldSlot> slots = appState.getLineup().getField().getSlots();
+        List<FieldSlot> slots = session.getLineup().getField().getSlots();
 
         for (FieldSlot fieldSlot : slots) {
 

@@ -28,7 +28,7 @@ class AutocompleteSquadTask extends LoaderTask {
     loader.dispatchResponse(
             MarketAction.AUTOCOMPLETE,
             query,
-            loader.marketApi.autocompleteSquad(loader.appState.getAppTokenValue(), loader.appState.getOfferingsQuery()),
+            loader.marketApi.autocompleteSquad(loader.session.getAppTokenValue(), loader.session.getOfferingsQuery()),
             forceRefresh
     );
   }

@@ -29,7 +29,7 @@ class ClearTransactionTask extends LoaderTask {
     loader.dispatchResponse(
             MarketAction.CLEAR_TRANSACTION,
             query,
-            loader.marketApi.clearTransaction(loader.appState.getAppTokenValue(), loader.appState.getOfferingsQuery()),
+            loader.marketApi.clearTransaction(loader.session.getAppTokenValue(), loader.session.getOfferingsQuery()),
             forceRefresh
     );
   }

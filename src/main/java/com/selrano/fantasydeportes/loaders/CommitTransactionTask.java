@@ -29,7 +29,7 @@ class CommitTransactionTask extends LoaderTask {
     loader.dispatchResponse(
             MarketAction.COMMIT_TRANSACTION,
             query,
-            loader.marketApi.commitTransaction(loader.appState.getAppTokenValue(), loader.appState.getOfferingsQuery()),
+            loader.marketApi.commitTransaction(loader.session.getAppTokenValue(), loader.session.getOfferingsQuery()),
             forceRefresh
     );
   }

@@ -31,7 +31,7 @@ class MarkToBuyTask extends LoaderTask {
     loader.dispatchResponse(
             MarketAction.MARK_TO_BUY,
             query,
-            loader.marketApi.markToBuy(loader.appState.getAppTokenValue(), loader.appState.getOfferingsQuery(), playerId),
+            loader.marketApi.markToBuy(loader.session.getAppTokenValue(), loader.session.getOfferingsQuery(), playerId),
             forceRefresh
     );
   }

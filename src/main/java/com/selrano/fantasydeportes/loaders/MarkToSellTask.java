@@ -31,7 +31,7 @@ class MarkToSellTask extends LoaderTask {
     loader.dispatchResponse(
             MarketAction.MARK_TO_SELL,
             query,
-            loader.marketApi.markToSell(loader.appState.getAppTokenValue(), loader.appState.getOfferingsQuery(), playerId),
+            loader.marketApi.markToSell(loader.session.getAppTokenValue(), loader.session.getOfferingsQuery(), playerId),
             forceRefresh
     );
   }

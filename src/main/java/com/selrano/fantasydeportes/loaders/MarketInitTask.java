@@ -28,7 +28,7 @@ class MarketInitTask extends LoaderTask {
     loader.dispatchResponse(
             MarketAction.INIT,
             query,
-            loader.marketApi.init(loader.appState.getAppTokenValue(), loader.appState.getOfferingsQuery()),
+            loader.marketApi.init(loader.session.getAppTokenValue(), loader.session.getOfferingsQuery()),
             forceRefresh
     );
   }

@@ -24,7 +24,7 @@ import com.selrano.manager2.api.soccer.model.market.feed.OfferingsQuery;
 public class TransferLoader extends LineupLoaderBase {
   private static TransferLoader instance;
 
-  UserSession appState = UserSession.getInstance();
+  UserSession session = UserSession.getInstance();
 
   TransferMarketRepository marketApi;
 
@@ -73,9 +73,9 @@ public class TransferLoader extends LineupLoaderBase {
     Crashlytics.log(Log.DEBUG, "TransferLoader", "markToBuy");
     // This query object travels with the resulting event. Most tasks send the session's query as
     // read when they run, not this one.
-    final OfferingsQuery marketQuery = appState.getOfferingsQuery().copy();
+    final OfferingsQuery marketQuery = session.getOfferingsQuery().copy();
     // Read now, when the action is requested, rather than when the task runs.
-    final boolean forceRefresh = appState.isFirstTransaction();
+    final boolean forceRefresh = session.isFirstTransaction();
     getExecutor().execute(new MarkToBuyTask(this, marketQuery, playerId, forceRefresh));
   }
 
@@ -84,15 +84,15 @@ public class TransferLoader extends LineupLoaderBase {
    */
   public void init() {
     Crashlytics.log(Log.DEBUG, "TransferLoader", "init");
-    final OfferingsQuery marketQuery = appState.getOfferingsQuery().copy();
-    final boolean forceRefresh = appState.isFirstTransaction();
+    final OfferingsQuery marketQuery = session.getOfferingsQuery().copy();
+    final boolean forceRefresh = session.isFirstTransaction();
     getExecutor().execute(new MarketInitTask(this, marketQuery, forceRefresh));
   }
 
   public void markToSell(String playerId) {
     Crashlytics.log(Log.DEBUG, "TransferLoader", "markToSell");
-    final OfferingsQuery marketQuery = appState.getOfferingsQuery().copy();
-    final boolean forceRefresh = appState.isFirstTransaction();
+    final OfferingsQuery marketQuery = session.getOfferingsQuery().copy();
+    final boolean forceRefresh = session.isFirstTransaction();
     getExecutor().execute(new MarkToSellTask(this, marketQuery, playerId, forceRefresh));
   }
 
@@ -101,8 +101,8 @@ public class TransferLoader extends LineupLoaderBase {
    */
   public void autocompleteSquad() {
     Crashlytics.log(Log.DEBUG, "TransferLoader", "autocompleteSquad");
-    final OfferingsQuery marketQuery = appState.getOfferingsQuery().copy();
-    final boolean forceRefresh = appState.isFirstTransaction();
+    final OfferingsQuery marketQuery = session.getOfferingsQuery().copy();
+    final boolean forceRefresh = session.isFirstTransaction();
     getExecutor().execute(new AutocompleteSquadTask(this, marketQuery, forceRefresh));
   }
 
@@ -111,29 +111,29 @@ public class TransferLoader extends LineupLoaderBase {
    */
   public void unmarkToBuy(String playerId) {
     Crashlytics.log(Log.DEBUG, "TransferLoader", "unmarkToBuy");
-    final OfferingsQuery marketQuery = appState.getOfferingsQuery().copy();
-    final boolean forceRefresh = appState.isFirstTransaction();
+    final OfferingsQuery marketQuery = session.getOfferingsQuery().copy();
+    final boolean forceRefresh = session.isFirstTransaction();
     getExecutor().execute(new UnmarkToBuyTask(this, marketQuery, playerId, forceRefresh));
   }
 
   public void commitTransaction() {
     Crashlytics.log(Log.DEBUG, "TransferLoader", "commitTransaction");
-    final OfferingsQuery marketQuery = appState.getOfferingsQuery().copy();
-    final boolean forceRefresh = appState.isFirstTransaction();
+    final OfferingsQuery marketQuery = session.getOfferingsQuery().copy();
+    final boolean forceRefresh = session.isFirstTransaction();
     getExecutor().execute(new CommitTransactionTask(this, marketQuery, forceRefresh));
   }
 
   public void unmarkToSell(String playerId) {
     Crashlytics.log(Log.DEBUG, "TransferLoader", "unmarkToSell");
-    final OfferingsQuery marketQuery = appState.getOfferingsQuery().copy();
-    final boolean forceRefresh = appState.isFirstTransaction();
+    final OfferingsQuery marketQuery = session.getOfferingsQuery().copy();
+    final boolean forceRefresh = session.isFirstTransaction();
     getExecutor().execute(new UnmarkToSellTask(this, marketQuery, playerId, forceRefresh));
   }
 
   public void clearTransaction() {
     Crashlytics.log(Log.DEBUG, "TransferLoader", "clearTransaction");
-    final OfferingsQuery marketQuery = appState.getOfferingsQuery().copy();
-    final boolean forceRefresh = appState.isFirstTransaction();
+    final OfferingsQuery marketQuery = session.getOfferingsQuery().copy();
+    final boolean forceRefresh = session.isFirstTransaction();
     getExecutor().execute(new ClearTransactionTask(this, marketQuery, forceRefresh));
   }
 }

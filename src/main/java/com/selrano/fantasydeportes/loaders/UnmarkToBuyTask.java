@@ -30,7 +30,7 @@ class UnmarkToBuyTask extends LoaderTask {
     loader.dispatchResponse(
             MarketAction.UNMARK_TO_BUY,
             query,
-            loader.marketApi.unmarkToBuy(loader.appState.getAppTokenValue(), query, playerId),
+            loader.marketApi.unmarkToBuy(loader.session.getAppTokenValue(), query, playerId),
             forceRefresh
     );
   }

@@ -31,7 +31,7 @@ class UnmarkToSellTask extends LoaderTask {
     loader.dispatchResponse(
             MarketAction.UNMARK_TO_SELL,
             query,
-            loader.marketApi.unmarkToSell(loader.appState.getAppTokenValue(), loader.appState.getOfferingsQuery(), playerId),
+            loader.marketApi.unmarkToSell(loader.session.getAppTokenValue(), loader.session.getOfferingsQuery(), playerId),
             forceRefresh
     );
   }

@@ -1,13 +1,13 @@
 package com.selrano.fantasydeportes.widget;
 
 /**
- * Input for GigyaLoginTask. That task reads only username, password and socialToken.
+ * Input for GigyaLoginTask. That task reads only uid, uidSignature and signatureTimestamp.
  */
 class GigyaLoginParams {
 
-  String username;
-  String password;
-  String socialToken;
+  String uid;
+  String uidSignature;
+  String signatureTimestamp;
   final SocialLogin login;
 
   GigyaLoginParams(SocialLogin login) {

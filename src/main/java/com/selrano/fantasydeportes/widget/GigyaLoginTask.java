@@ -36,7 +36,7 @@ public class GigyaLoginTask extends AsyncTask<GigyaLoginParams, Void, UimRespons
         // Only an English default locale maps to "En". Every other language falls back to "Es".
         String language = "en".equals(Locale.getDefault().getLanguage()) ? "En" : "Es";
         UimRepository repository = new UimRepository(login.getContext());
-        response = repository.authenticateLinkedAccount(socialParams.username, socialParams.password, socialParams.socialToken, language);
+        response = repository.authenticateLinkedAccount(socialParams.uid, socialParams.uidSignature, socialParams.signatureTimestamp, language);
       } catch (Exception e) {
         Logger.log(Log.WARN, "SocialLogin", "GigyaLoginTask failed: " + e.getMessage());
         response = null;

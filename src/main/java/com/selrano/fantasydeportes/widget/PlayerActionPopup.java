@@ -23,7 +23,7 @@ public class PlayerActionPopup {
   final PopupWindow popupWindow;
   private View popupView;
   private final View anchorView;
-  UserSession gameManager = UserSession.getInstance();
+  UserSession session = UserSession.getInstance();
   Player player;
   FieldSlot slot;
   private boolean bottom;
@@ -70,7 +70,7 @@ public class PlayerActionPopup {
       View substitution = popupView.findViewById(R.id.player_action_substitution);
       // Substitution needs a slot, the primary selection and an unlocked player. Disabled rows
       // stay visible at half opacity.
-      if (slot == null || !gameManager.isPrimarySelected() || this.player.isLocked()) {
+      if (slot == null || !session.isPrimarySelected() || this.player.isLocked()) {
         substitution.setClickable(false);
         substitution.setAlpha(0.5f);
       } else {
@@ -83,7 +83,7 @@ public class PlayerActionPopup {
       View captain = popupView.findViewById(R.id.player_action_captain);
       // Captain is offered only in the bottom zone, for an unlocked player with a slot that is
       // not already captain.
-      if (!gameManager.isPrimarySelected() || !bottom || this.player.isLocked() || slot == null || slot.isCaptain()) {
+      if (!session.isPrimarySelected() || !bottom || this.player.isLocked() || slot == null || slot.isCaptain()) {
         captain.setClickable(false);
         captain.setAlpha(0.5f);
       } else {
@@ -93,10 +93,10 @@ public class PlayerActionPopup {
       View drop = popupView.findViewById(R.id.player_action_drop);
 
       // A null opening hour counts as closed. A null market response counts as not marked to sell.
-      boolean isOpen = gameManager.getOpeningHour() != null && gameManager.getOpeningHour().isOpened();
-      boolean isDropping = gameManager.getMarketResponse() != null && gameManager
+      boolean isOpen = session.getOpeningHour() != null && session.getOpeningHour().isOpened();
+      boolean isDropping = session.getMarketResponse() != null && session
           .getMarketResponse().getPlayersMarkedToSell().contains(this.player);
-      if (!gameManager.isPrimarySelected() || !isOpen || isDropping) {
+      if (!session.isPrimarySelected() || !isOpen || isDropping) {
         drop.setClickable(false);
         drop.setAlpha(0.5f);
       } else {

@@ -54,7 +54,7 @@ public class PlayerListItem extends RelativeLayout {
     private boolean inSquad;
     private boolean benchMode;
 
-    private StringFormatter dataManager;
+    private StringFormatter formatter;
     /**
      * Used only by the next bind; changing it does not redraw the current row.
      */
@@ -86,7 +86,7 @@ public class PlayerListItem extends RelativeLayout {
         swapButton = (ImageView) rootView.findViewById(R.id.player_swap_button);
         context = getContext();
 
-        if (!isInEditMode()) dataManager = StringFormatter.getInstance();
+        if (!isInEditMode()) formatter = StringFormatter.getInstance();
     }
 
     /**
@@ -153,11 +153,11 @@ public class PlayerListItem extends RelativeLayout {
         statsView.setOnClickListener(playerInfoListener);
 
         nameView.setText(player.getNickname());
-        teamView.setText(dataManager.describePlayer(player));
-        nextFixtureView.setText(dataManager.nextOpponentLabel(player));
+        teamView.setText(formatter.describePlayer(player));
+        nextFixtureView.setText(formatter.nextOpponentLabel(player));
         formView.setText(Integer.toString(player.getStatistics().getForm()));
         pointsTotalView.setText("" + player.getStatistics().getTotalPoints());
-        priceView.setText("$" + dataManager.formatTransferValue(player));
+        priceView.setText("$" + formatter.formatTransferValue(player));
 
         if (showCurrentWeekScore) {
             pointsView.setText("" + getPlayerScore(player));

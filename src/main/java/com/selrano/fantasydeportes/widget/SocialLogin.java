@@ -72,9 +72,9 @@ public class SocialLogin extends RelativeLayout
                     new UnlinkedAccountCheckTask(this).execute(user);
                 } else {
                     GigyaLoginParams params = new GigyaLoginParams(this);
-                    params.username = user.getString("UID");
-                    params.password = user.getString("UIDSignature");
-                    params.socialToken=user.getString("signatureTimestamp");
+                    params.uid = user.getString("UID");
+                    params.uidSignature = user.getString("UIDSignature");
+                    params.signatureTimestamp=user.getString("signatureTimestamp");
                     new GigyaLoginTask(this).execute(params);
 
                 }

@@ -15,7 +15,7 @@ class SubstitutionClickListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     // The match day is read from the selected stat at click time, not when the popup opened.
-    String uid = popup.gameManager.getSelectedStat().getMatchDay().getUid();
+    String uid = popup.session.getSelectedStat().getMatchDay().getUid();
     LineupLoader.getInstance(popup.context).placeablePlayersForSlot(uid, popup.slot);
     popup.popupWindow.dismiss();
   }

@@ -29,7 +29,7 @@ import java.util.List;
  * or transfers left, and either a countdown with formation picker or a ranking with season totals.
  */
 public class TeamToolbar extends RelativeLayout implements AdapterView.OnItemSelectedListener {
-    private final UserSession manager = UserSession.getInstance();
+    private final UserSession session = UserSession.getInstance();
     private TextView title;
     private TextView subtitle;
 
@@ -115,13 +115,13 @@ public class TeamToolbar extends RelativeLayout implements AdapterView.OnItemSel
         List<WeekTitle> items = new ArrayList<>();
 
         int currentItem = 0;
-        List<UserMatchDayStat> itemList = manager.getSortedStats(false);
+        List<UserMatchDayStat> itemList = session.getSortedStats(false);
         for (int j = 0; j < itemList.size(); j += 1) {
             MatchDay matchDay = itemList.get(j).getMatchDay();
 
             if (matchDay.isCurrent() || matchDay.isPassed()) {
                 // Assumes a non-null selected stat; refresh calls this only in that case.
-                if (matchDay.getUid().equals(manager.getSelectedStat().getMatchDay().getUid())) {
+                if (matchDay.getUid().equals(session.getSelectedStat().getMatchDay().getUid())) {
                     currentItem = items.size();
                 }
                 items.add(new WeekTitle(this, matchDay.getUid()));
@@ -144,8 +144,8 @@ public class TeamToolbar extends RelativeLayout implements AdapterView.OnItemSel
 
         List<String> items = new ArrayList<>();
         // Without a lineup the spinner keeps whatever adapter it already had.
-        if (manager.getLineup() != null) {
-            Field lineup = manager.getLineup().getField();
+        if (session.getLineup() != null) {
+            Field lineup = session.getLineup().getField();
             List<Formation> formations = lineup.getChoosableFormations();
             int currentItem = 0;
             for (int i = 0; i < formations.size(); i++) {
@@ -162,7 +162,7 @@ public class TeamToolbar extends RelativeLayout implements AdapterView.OnItemSel
             formationSpinner.setAdapter(formationAdapter);
             formationSpinner.setSelection(currentItem);
             // Still shown when no formations are choosable, but disabled.
-            formationSpinner.setEnabled(manager.hasChoosableFormations());
+            formationSpinner.setEnabled(session.hasChoosableFormations());
         }
     }
 
@@ -171,8 +171,8 @@ public class TeamToolbar extends RelativeLayout implements AdapterView.OnItemSel
         rankingContainer.setVisibility(View.GONE);
         // A dash stands in when no opening hour is known.
         String time = "-";
-        if (manager.getOpeningHour() != null) {
-            time = manager.getOpeningHour().getCountDownString();
+        if (session.getOpeningHour() != null) {
+            time = session.getOpeningHour().getCountDownString();
         }
         remaining.setText(time);
     }
@@ -181,7 +181,7 @@ public class TeamToolbar extends RelativeLayout implements AdapterView.OnItemSel
         totalContainer.setVisibility(View.VISIBLE);
         formationContainer.setVisibility(View.GONE);
         // Season totals come from the all-match-days stat, with dashes when it is null.
-        UserMatchDayStat allStat = manager.getAllStat();
+        UserMatchDayStat allStat = session.getAllStat();
         String points = "-";
         String ranking = "-";
         if (allStat != null) {
@@ -193,8 +193,7 @@ public class TeamToolbar extends RelativeLayout implements AdapterView.OnItemSel
     }
 
     public void refresh() {
-        manager.getProfile();
-        UserMatchDayStat selectedStat = manager.getSelectedStat();
+        UserMatchDayStat selectedStat = session.getSelectedStat();
         // Dashes stand in until a selected stat exists.
         String showRanking = "-";
         String showPoints = "-";
@@ -206,10 +205,10 @@ public class TeamToolbar extends RelativeLayout implements AdapterView.OnItemSel
             showPoints = String.valueOf(selectedStat.getCurrentScore());
         }
         // While the market is open, the headline shows transfers left instead of weekly points.
-        if (manager.getMarketResponse() != null
-                && manager.getMarketResponse().getOpeningHour().isOpened()) {
+        if (session.getMarketResponse() != null
+                && session.getMarketResponse().getOpeningHour().isOpened()) {
             Logger.log(Log.DEBUG, "TeamToolbar", "Market open");
-            int transfersLeft = manager.getMarketResponse().getAgent().getTransfersLeft();
+            int transfersLeft = session.getMarketResponse().getAgent().getTransfersLeft();
             // -1 shows an infinity sign; any other value n shows as "n/2", e.g. 1 gives "1/2".
             String transferText = transfersLeft == -1 ? "\u221e" : String.valueOf
                     (transfersLeft) + "/2";
@@ -224,7 +223,7 @@ public class TeamToolbar extends RelativeLayout implements AdapterView.OnItemSel
 
         // The primary selection shows countdown and formation picker; any other shows ranking and
         // season totals. showTotals swaps the containers itself.
-        if (manager.isPrimarySelected()) {
+        if (session.isPrimarySelected()) {
             showRemaining();
             populateFormationSpinner();
 
@@ -243,7 +242,7 @@ public class TeamToolbar extends RelativeLayout implements AdapterView.OnItemSel
             WeekTitle item = titleAdapter.getItem(position);
             // Reloads only when the picked week differs from the selected one, so re-selecting the
             // current week does nothing.
-            if (manager.getSelectedStat() != null && !item.week.equals(manager.getSelectedStat()
+            if (session.getSelectedStat() != null && !item.week.equals(session.getSelectedStat()
                     .getMatchDay().getUid())) {
                 LineupLoader.getInstance(getContext()).initLineup(item.week);
             }
@@ -251,8 +250,8 @@ public class TeamToolbar extends RelativeLayout implements AdapterView.OnItemSel
             String item = formationAdapter.getItem(position);
             // Updates only when the choice differs from the lineup's formation, and always for the
             // primary stat.
-            if (!item.equals(manager.getLineup().getField().getFormation().toString())) {
-                LineupLoader.getInstance(getContext()).updateFormation(manager
+            if (!item.equals(session.getLineup().getField().getFormation().toString())) {
+                LineupLoader.getInstance(getContext()).updateFormation(session
                         .getPrimaryStatUid(), item);
             }
         }

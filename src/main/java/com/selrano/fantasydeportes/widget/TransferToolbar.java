@@ -48,7 +48,7 @@ public class TransferToolbar extends RelativeLayout {
     /**
      * Stays null in the layout editor, so formatting through it works only at runtime.
      */
-    private StringFormatter dataManager;
+    private StringFormatter formatter;
 
     public TransferToolbar(Context context) {
         super(context);
@@ -78,10 +78,10 @@ public class TransferToolbar extends RelativeLayout {
      */
     private void initViews() {
         View v = inflate(getContext(), R.layout.toolbar_transfer, this);
-        if (!isInEditMode()) dataManager = StringFormatter.getInstance();
+        if (!isInEditMode()) formatter = StringFormatter.getInstance();
         // Context.getDrawable exists only from API 21, so older releases fall back to the
         // Resources overload.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             stopwatchIcon = getContext().getDrawable(R.drawable.stopwatch);
         } else {
             stopwatchIcon = getResources().getDrawable(R.drawable.stopwatch);
@@ -127,14 +127,14 @@ public class TransferToolbar extends RelativeLayout {
      */
     private void showRemovedPlayers(List<Player> playersRemoved) {
         if (playersRemoved.size() >= 1 && playersRemoved.get(0).getPositions() != null) {
-            String position = " " + dataManager.positionShortName(playersRemoved.get(0).getPositions().get(0));
+            String position = " " + formatter.positionShortName(playersRemoved.get(0).getPositions().get(0));
             removedView1.setText(position);
             removedView1.setVisibility(VISIBLE);
         } else {
             removedView1.setVisibility(INVISIBLE);
         }
         if (playersRemoved.size() >= 2 && playersRemoved.get(1).getPositions() != null) {
-            String position = " " + dataManager.positionShortName(playersRemoved.get(1).getPositions().get(0));
+            String position = " " + formatter.positionShortName(playersRemoved.get(1).getPositions().get(0));
             removedView2.setText(position);
             removedView2.setVisibility(VISIBLE);
         } else {

@@ -30,9 +30,9 @@ public class UnlinkedAccountCheckTask extends AsyncTask<GSObject, Void, Boolean>
   }
 
   @Override
-  protected Boolean doInBackground(GSObject... fs) {
+  protected Boolean doInBackground(GSObject... params) {
     Logger.log(Log.DEBUG, "SocialLogin", "Starting UnlinkedAccountCheckTask");
-    return checkUnlinkedAccount(fs);
+    return checkUnlinkedAccount(params);
   }
 
   @Override
