@@ -302,7 +302,7 @@ final class FloatingPanel extends RelativeLayout implements View.OnClickListener
                         this.elementButton.setOnClickListener(this);
 
                         /* Register the element button with the dispatcher */
-                        Dispatcher.subscribe((Object) this.elementButton);
+                        Dispatcher.subscribe(this.elementButton);
 
                         this.logButton = LogButton.create(context,
                                                                                 idSource.nextId(),

@@ -277,69 +277,69 @@ class voSubTitleManager$TextOutLinesView
     }
     textPaint.setColor(color);
 
-    int unchecked;
+    int typefaceStyle;
     if(textInfoInTextRowInfo.stringInfo.fontInfo.fontSize == 103)
     {
-      unchecked = 2;
+      typefaceStyle = Typeface.ITALIC;
     }
     else if(textInfoInTextRowInfo.stringInfo.fontInfo.fontSize == 102)
     {
-      unchecked = Typeface.BOLD;
+      typefaceStyle = Typeface.BOLD;
     } else {
-      unchecked = Typeface.NORMAL;
+      typefaceStyle = Typeface.NORMAL;
     }
     
     // The user bold setting replaces the computed style. Italic is then added from the entry or
     // from the user setting.
-    unchecked = (manager.settings != null && manager.settings.fontBoldEnable)?manager.settings.fontBold:unchecked;
+    typefaceStyle = (manager.settings != null && manager.settings.fontBoldEnable)?manager.settings.fontBold:typefaceStyle;
 
     boolean fontItalic = getItalic(textInfoInTextRowInfo.stringInfo.charEffect.Italic) != 0;
-    if((unchecked & Typeface.ITALIC) == 0 && fontItalic){
-        unchecked = unchecked | Typeface.ITALIC;
+    if((typefaceStyle & Typeface.ITALIC) == 0 && fontItalic){
+        typefaceStyle = typefaceStyle | Typeface.ITALIC;
     }
-    Typeface textStyle = Typeface.create(voSubTitleManager.fromID(textInfoInTextRowInfo.stringInfo.fontInfo.fontStyle), unchecked);
+    Typeface textStyle = Typeface.create(voSubTitleManager.fromID(textInfoInTextRowInfo.stringInfo.fontInfo.fontStyle), typefaceStyle);
     
     // A user typeface or font name replaces the font given by the subtitle.
     if(manager.settings != null) {
       if(manager.settings.fontTypeface != null) {
         if(manager.settings.fontName.compareTo("") != 0) {
-          textStyle = Typeface.create(manager.settings.fontTypeface, unchecked);
+          textStyle = Typeface.create(manager.settings.fontTypeface, typefaceStyle);
         } else {
           textStyle = manager.settings.fontTypeface;
         }
       } else if (manager.settings.fontName != null && manager.settings.fontName.compareTo("") != 0) {
-        textStyle = Typeface.create(manager.settings.fontName, unchecked);
+        textStyle = Typeface.create(manager.settings.fontName, typefaceStyle);
       }
     }
 
     // Fake bold and skew are set in addition to the typeface style, so bold or italic still shows
     // when the chosen font has no such face.
-    if ((unchecked == Typeface.BOLD) || 
-      (unchecked == (Typeface.BOLD | Typeface.ITALIC))){
+    if ((typefaceStyle == Typeface.BOLD) || 
+      (typefaceStyle == (Typeface.BOLD | Typeface.ITALIC))){
         textPaint.setFakeBoldText(true);
     } else {
       textPaint.setFakeBoldText(false);
     }
     
-    if ((unchecked == Typeface.ITALIC) || 
-         (unchecked == (Typeface.BOLD | Typeface.ITALIC))){
-        textPaint.setTextSkewX((float) -0.5);
+    if ((typefaceStyle == Typeface.ITALIC) || 
+         (typefaceStyle == (Typeface.BOLD | Typeface.ITALIC))){
+        textPaint.setTextSkewX(-0.5f);
     }
 
     textPaint.setTypeface(textStyle);
     // This paint must match textPaint in font, size and slant so that outline and fill line up.
     if (backgroundPaint != null) {
         backgroundPaint.setTypeface(textStyle);
-        if ((unchecked == Typeface.BOLD) || 
-            (unchecked == (Typeface.BOLD | Typeface.ITALIC))) {
+        if ((typefaceStyle == Typeface.BOLD) || 
+            (typefaceStyle == (Typeface.BOLD | Typeface.ITALIC))) {
             backgroundPaint.setFakeBoldText(true);
         } else {
             backgroundPaint.setFakeBoldText(false);
         }
 
-        if ((unchecked == Typeface.ITALIC) || 
-             (unchecked == (Typeface.BOLD | Typeface.ITALIC))){
-            backgroundPaint.setTextSkewX((float) -0.5);
+        if ((typefaceStyle == Typeface.ITALIC) || 
+             (typefaceStyle == (Typeface.BOLD | Typeface.ITALIC))){
+            backgroundPaint.setTextSkewX(-0.5f);
         }
     }
     
@@ -380,19 +380,19 @@ class voSubTitleManager$TextOutLinesView
     int edgeType = getEdgeType(textInfoInTextRowInfo.stringInfo.charEffect.EdgeType);
         
     // The edge width is a ninth of the text height but never below 1.8 px, so 36 px text gives 4.
-    float edgeSzie = (float)1.8;
-    if((float)(textHeightInt)/9 > edgeSzie){
-      edgeSzie = (float)(textHeightInt)/9;
+    float edgeSize = 1.8f;
+    if((float)(textHeightInt)/9 > edgeSize){
+      edgeSize = (float)(textHeightInt)/9;
     }
     // Types 4 and 5 are shadows offset 2 px down and to the left or right. Type 3 adds a glow with
     // no offset, and types 1 to 3 give the outline paint the edge color.
     if (edgeType == 4){
       int color2 = getEdgeColor(textInfoInTextRowInfo.stringInfo.charEffect.EdgeColor);
-      textPaint.setShadowLayer(edgeSzie, -2, 2, color2);
+      textPaint.setShadowLayer(edgeSize, -2, 2, color2);
     }
     if (edgeType == 5){
       int color2 = getEdgeColor(textInfoInTextRowInfo.stringInfo.charEffect.EdgeColor);
-      textPaint.setShadowLayer(edgeSzie, 2, 2, color2);
+      textPaint.setShadowLayer(edgeSize, 2, 2, color2);
     }
     if (edgeType == 1 || 
         edgeType == 2 ||
@@ -404,7 +404,7 @@ class voSubTitleManager$TextOutLinesView
     }
     if (edgeType == 3){
       int color2 = getEdgeColor(textInfoInTextRowInfo.stringInfo.charEffect.EdgeColor);
-      textPaint.setShadowLayer(edgeSzie, 0, 0, color2);
+      textPaint.setShadowLayer(edgeSize, 0, 0, color2);
     }
      
     return textHeightInt;
@@ -551,8 +551,8 @@ class voSubTitleManager$TextOutLinesView
                               }
                           }
                           if(nMaxTextPercent > 0){
-                              float nTextHeigth1 = (float)(nMaxTextPercent)/100;
-                              textHeight = (int)(textHeight * nTextHeigth1);
+                              float textScale = (float)(nMaxTextPercent)/100;
+                              textHeight = (int)(textHeight * textScale);
                           }
                           // The user size setting multiplies on top of the percent scaling.
                           if(manager.settings != null && manager.settings.fontSizeEnable){
@@ -571,8 +571,8 @@ class voSubTitleManager$TextOutLinesView
                               String text1 = textInfoInTextRowInfo.stringText;
                               setTextViewTextInfo(textInfo, textInfoInTextRowInfo, textPaint, null);
                               textPaint.setTextAlign(Paint.Align.LEFT);
-                              int andorid_char_wide1 = (int)textPaint.measureText(text1);
-                              rowWidth += andorid_char_wide1;
+                              int textWidth = (int)textPaint.measureText(text1);
+                              rowWidth += textWidth;
                           }
                           // Justification 1 aligns the row's total width to the right edge, and 2
                           // centers it in the area width. Both are clamped to at least 2 px from
@@ -600,13 +600,13 @@ class voSubTitleManager$TextOutLinesView
                           for (int i = 0; i < textInfo.textInfoEntry.size(); i++)   {
                               Paint rectPaint = new Paint();
                               rectPaint.setTextAlign(Paint.Align.LEFT);
-                              int andorid_backgroun_color = textInfo.textRowDes.dataBox.rectFillColor;
+                              int rowBackgroundColor = textInfo.textRowDes.dataBox.rectFillColor;
                               if(manager.settings != null){
-                                  int color1 = manager.settings.converColor(andorid_backgroun_color, manager.settings.backgroundColor, manager.settings.backgroundColorEnable);
+                                  int color1 = manager.settings.converColor(rowBackgroundColor, manager.settings.backgroundColor, manager.settings.backgroundColorEnable);
                                   int color2 = manager.settings.converColorOpacityRate(color1, manager.settings.backgroundColorOpacityRate, manager.settings.backgroundColorOpacityRateEnable);
-                                  andorid_backgroun_color = color2;
+                                  rowBackgroundColor = color2;
                               }
-                              rectPaint.setColor(andorid_backgroun_color);
+                              rectPaint.setColor(rowBackgroundColor);
                               // A fully transparent fill means no background. Lines still count
                               // toward area even then.
                               if(rectPaint.getAlpha() == 0){
@@ -649,7 +649,7 @@ class voSubTitleManager$TextOutLinesView
 
                               textPaint.setTextAlign(Paint.Align.LEFT);
                               // The descent is truncated to whole pixels, and 1 is added.
-                              int andorid_text_base_high = (int)textPaint.descent() + 1;
+                              int textBaseline = (int)textPaint.descent() + 1;
                               Rect area1 = new Rect();
                               int italic = getItalic(textInfoInTextRowInfo.stringInfo.charEffect.Italic);
                               // A vertical row puts one character in each square cell as wide as
@@ -659,7 +659,7 @@ class voSubTitleManager$TextOutLinesView
                               if (bVertical_1){
                                   int l = text_1.length();
                                   if(textH < (right - rowLeft) && (right - rowLeft - textH) > 0){
-                                      andorid_text_base_high = (right - rowLeft - textH)/3 + andorid_text_base_high;
+                                      textBaseline = (right - rowLeft - textH)/3 + textBaseline;
                                   }
                                   area1.left = rowLeft - 3;
                                   int OffSet = 6;
@@ -692,7 +692,7 @@ class voSubTitleManager$TextOutLinesView
                                   // third of any spare height; a 60 px line with 45 px text gets 5
                                   // px more.
                                   if (textH < (textBottom - top) && (textBottom - top - textH) > 0){
-                                      andorid_text_base_high = (textBottom - top - textH)/3 + andorid_text_base_high;
+                                      textBaseline = (textBottom - top - textH)/3 + textBaseline;
                                   }
                                   String[] arrText = text_1.split("\n");
                                   // single characters are joined to the previous line while it is short
@@ -822,26 +822,26 @@ class voSubTitleManager$TextOutLinesView
                                                   // and restoring its color afterwards.
                                                   if (unOutlineStyle > 2){
                                                       if (k == 1){
-                                                          drawText(canvas, text_2, rowLeft, (textBottom - top) * (h + 1) + top - andorid_text_base_high, backgroundPaint);
+                                                          drawText(canvas, text_2, rowLeft, (textBottom - top) * (h + 1) + top - textBaseline, backgroundPaint);
                                                       }
                                                   } else {
                                                       int nColor = textPaint.getColor();
                                                       textPaint.setColor(getEdgeColor(textInfoInTextRowInfo.stringInfo.charEffect.EdgeColor));
                                                       if(unOutlineStyle == 2){
                                                         if (k == 1){
-                                                          drawText(canvas, text_2, rowLeft + 2, (textBottom - top) * (h + 1) + top - andorid_text_base_high + 2, textPaint);
+                                                          drawText(canvas, text_2, rowLeft + 2, (textBottom - top) * (h + 1) + top - textBaseline + 2, textPaint);
                                                         }
                                                       }
                                                       if(unOutlineStyle == 1){
                                                         if (k == 1) {
-                                                          drawText(canvas, text_2, rowLeft - 2, (textBottom - top) * (h + 1) + top - andorid_text_base_high - 2, textPaint);
+                                                          drawText(canvas, text_2, rowLeft - 2, (textBottom - top) * (h + 1) + top - textBaseline - 2, textPaint);
                                                         }
                                                       }
                                                       textPaint.setColor(nColor);
                                                   }
                                               }
                                               if (k == 1){
-                                                  drawText(canvas, text_2, rowLeft, (textBottom - top)*(h + 1) + top - andorid_text_base_high, textPaint);
+                                                  drawText(canvas, text_2, rowLeft, (textBottom - top)*(h + 1) + top - textBaseline, textPaint);
                                               }
                                               
                                               // area starts at -1 on every side and grows to cover
