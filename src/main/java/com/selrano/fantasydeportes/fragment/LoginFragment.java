@@ -65,8 +65,7 @@ public class LoginFragment extends Fragment {
         linkButton.setOnClickListener(new ForgotPasswordClickListener(this));
 
         // Register button listener
-        View btRegister = rootView.findViewById(R.id.register_button);
-        btRegister.setOnClickListener(new LoginRegisterClickListener(this));
+        registerButton.setOnClickListener(new LoginRegisterClickListener(this));
 
         // initialize components
         socialLogin = (SocialLogin) rootView.findViewById(R.id.login_social_login);
